@@ -1,0 +1,9 @@
+package com.raltalix.cctsjd.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class GoToCharteredBusOrderEvent {
+    public GoToCharteredBusOrderEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.raltalix.energyfly.core.listeners;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface RedListener {
+
+}

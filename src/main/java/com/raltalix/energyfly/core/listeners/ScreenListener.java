@@ -1,0 +1,7 @@
+package com.raltalix.energyfly.core.listeners;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ScreenListener {
+}

@@ -1,0 +1,110 @@
+package com.raltalix.hare.common;
+
+/**
+ * 出租车 状态 码
+ */
+public class TaxiStatusEnum {
+
+
+    /**
+     * 创建订单
+     */
+
+    public static final int CREATE_ORDER = 1;//创建订单
+
+
+    /**
+     * 用户选择支付方式
+     */
+    public static final int USER_SELECT_PAY = 8;//用户选择支付方式
+
+
+    /**
+     * 用户选择线下支付
+     */
+    public static final int USER_OFFLINE_PAYMENT = 9;//用户选择线下支付
+
+
+    /**
+     * 用户选择线上支付
+     */
+    public static final int SELECT_ONLINE_PAY = 27;//用户选择线上支付
+
+
+    /**
+     * 用户取消
+     */
+    public static final int USER_CANCEL = 15;//用户取消
+
+
+    /**
+     * 用户评价司机
+     */
+    public static final int USER_EVALUATE_DRIVER = 16;//用户评价司机
+
+
+    /**
+     * 用户未接单取消
+     */
+    public static final int DRIVER_NOT_ORDER_USER_CANCEL = 20;//用户未接单取消
+
+
+    /**
+     * 用户接单取消
+     */
+    public static final int DRIVER_ORDER_USER_CANCEL = 21;//用户接单取消
+
+
+    /**
+     * 司机接单取消
+     */
+    public static final int DRIVER_ORDER_DRIVER_CANCEL = 22;//司机接单取消
+
+    /**
+     * 司机已接单
+     */
+    public static final int DRIVER_ORDER_RECEIVING = 23;//司机已接单
+
+
+    /**
+     * 司机到达上车点
+     */
+    public static final int DRIVER_RECEIVE_USER = 24;//司机到达上车点
+
+
+    /**
+     * 出发上车
+     */
+    public static final int DRIVER_BRING_UP = 25;//出发上车
+
+
+    /**
+     * 司机接到用户
+     */
+    public static final int USER_ON_CAR = 26;//司机接到用户
+
+
+    /**
+     * 待评价
+     */
+    public static final int COMPLETE_ORDER = 30;//待评价
+
+
+    /**
+     * 线下支付完成（订单完成）
+     */
+    public static final int OFFLINE_PAYMENT_COMPLETE = 17;//线下支付完成（订单完成）
+
+
+    /**
+     * 线上待支付
+     */
+    public static final int TAXI_ONLINE_PAYMENT_AWAIT = 41;//线上待支付
+
+
+    /**
+     * 线上支付成功
+     */
+    public static final int TAXI_ONLINE_PAYMENT_SUCCEED = 42;//线上支付成功
+
+}

@@ -1,0 +1,9 @@
+package raltalix.beans.callbackbeans.hades;
+
+import com.raltalix.energyfly.core.Base.CallbackBeanBase;
+
+/**
+ * Adds nothing of its own; the callback holds only what CallbackBeanBase defines.
+ */
+public class QueryTccNewByIdCBBean extends CallbackBeanBase {
+}

@@ -1,0 +1,9 @@
+package raltalix.beans.callbackbeans.hera;
+
+import com.raltalix.energyfly.core.Base.CallbackBeanBase;
+
+/**
+ * Adds no fields; it only gives this result its own type over CallbackBeanBase.
+ */
+public class PaymentExpensesOrderRegularBusCBBean extends CallbackBeanBase {
+}

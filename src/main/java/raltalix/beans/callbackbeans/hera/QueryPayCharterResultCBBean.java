@@ -1,0 +1,9 @@
+package raltalix.beans.callbackbeans.hera;
+
+import com.raltalix.energyfly.core.Base.CallbackBeanBase;
+
+/**
+ * Adds no fields; only what CallbackBeanBase holds is read.
+ */
+public class QueryPayCharterResultCBBean extends CallbackBeanBase {
+}

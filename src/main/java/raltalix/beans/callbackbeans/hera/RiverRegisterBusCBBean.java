@@ -1,0 +1,9 @@
+package raltalix.beans.callbackbeans.hera;
+
+import com.raltalix.energyfly.core.Base.CallbackBeanBase;
+
+/**
+ * Adds no fields. The response carries only what CallbackBeanBase holds.
+ */
+public class RiverRegisterBusCBBean extends CallbackBeanBase {
+}

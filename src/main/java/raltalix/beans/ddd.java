@@ -1,0 +1,7 @@
+package raltalix.beans;
+
+/**
+ * Declares no fields or methods, so instances carry only what Object provides.
+ */
+public class ddd {
+}

@@ -1,0 +1,12 @@
+package raltalix.beans.inputbeans.smalllogistics;
+
+import com.raltalix.energyfly.core.Base.InputBeanBase;
+
+/**
+ * Holds no fields of its own and takes no callback.
+ */
+public class GetLogisticsOrdersH5Input extends InputBeanBase {
+
+    public GetLogisticsOrdersH5Input() {
+    }
+}

@@ -1,0 +1,8 @@
+package raltalix.db.exception;
+
+public class HandlerException extends RuntimeException {
+    public HandlerException(String string) {
+         super(string);
+    }
+
+}
