@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raltalix.cctsjd.R;
-import com.raltalix.cctsjd.app.utils.MainTools;
+import com.raltalix.cctsjd.app.utils.CommonUtils;
 
 /**
  * ClassName AppsEmptyView  空页面
@@ -56,7 +56,7 @@ public class AppsEmptyView extends BaseView{
     public void setEmptyShow() {
         // Picks the text from the connectivity check made at call time: empty-content text when
         // connected, no-connection text otherwise.
-        if (MainTools.isConntected(mContext)) {
+        if (CommonUtils.isNetworkConnected(mContext)) {
             emptyTextView.setText(mResources.getString(R.string.content_empty));
         } else {
             emptyTextView.setText(mResources.getString(R.string.no_connect));

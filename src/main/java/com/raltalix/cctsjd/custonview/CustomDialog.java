@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.raltalix.cctsjd.R;
-import com.raltalix.cctsjd.app.utils.ZXBusUtil;
+import com.raltalix.cctsjd.utils.GloableUtils;
 
 /**
  * Dialog whose layout, title, message and buttons are assembled by the nested Builder.
@@ -142,7 +142,7 @@ public class CustomDialog extends Dialog {
             // When only one button is visible, it gets 48 dp margins on both sides so it is inset
             // from the edges. The cast requires the buttons to sit in a LinearLayout.
             if(positiveButton.getVisibility() == View.GONE||negativeButton.getVisibility() == View.GONE){
-                int margin = ZXBusUtil.dip2px(context,48);
+                int margin = GloableUtils.dip2px(context,48);
                 Button visibilityButton = positiveButton.getVisibility()==View.VISIBLE?positiveButton:(negativeButton.getVisibility()==View.VISIBLE?negativeButton:null);
                 // 没有可见按钮时不调整边距
                 if (visibilityButton != null) {

@@ -1,5 +1,6 @@
 package com.raltalix.cctsjd.utils;
 
+import android.content.Context;
 import android.support.annotation.StringRes;
 import android.widget.Toast;
 
@@ -31,5 +32,9 @@ public class ToastUtil {
         String str = TccApplication.getInstance().getString(resId);
 
         showToast(str);
+    }
+
+    public static void showShortToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -61,7 +61,7 @@ import com.raltalix.cctsjd.app.utils.ZXBusToastUtil;
 import com.raltalix.cctsjd.app.utils.ZXBusUtil;
 import com.raltalix.cctsjd.custonview.DialogISee;
 import com.raltalix.cctsjd.custonview.SildingFinishLayout;
-import com.raltalix.cctsjd.getui.model.PushTCancelOrderModel;
+import com.raltalix.cctsjd.getui.model.PushTaxiCancelOrderModel;
 import com.raltalix.cctsjd.order.model.CBusDeleteOrderModer;
 import com.raltalix.energyfly.core.customview.CommonLoadingView;
 import com.raltalix.energyfly.core.db.pushmessage.PushMessageModelDao;
@@ -470,7 +470,7 @@ public class TccBaseActivity extends FragmentActivity implements PermissionUtils
         EventBus.getDefault().post(cBusDeleteOrderModer);
     }
 
-    public void cancelOrderTrue(PushTCancelOrderModel pushTCancelOrderModel) {
+    public void cancelOrderTrue(PushTaxiCancelOrderModel pushTCancelOrderModel) {
 
     }
 
@@ -479,10 +479,10 @@ public class TccBaseActivity extends FragmentActivity implements PermissionUtils
      * Builds three "label:value" lines from the cancelled order. The dialog closes with back but
      * not with a touch outside. cancelOrderTrue runs before the dialog is dismissed.
      */
-    public void onEventMainThread(final PushTCancelOrderModel pushTCancelOrderModel) {
-        String startText = getResources().getString(R.string.start_addre) + ":" + pushTCancelOrderModel.getStartAdd();
-        String endText = getResources().getString(R.string.end_addre) + ":" + pushTCancelOrderModel.getEndAdd();
-        String timeText = getResources().getString(R.string.use_time) + ":" + pushTCancelOrderModel.getUseTime();
+    public void onEventMainThread(final PushTaxiCancelOrderModel pushTCancelOrderModel) {
+        String startText = getResources().getString(R.string.start_addre) + ":" + pushTCancelOrderModel.getStartAddr();
+        String endText = getResources().getString(R.string.end_addre) + ":" + pushTCancelOrderModel.getEndAddr();
+        String timeText = getResources().getString(R.string.use_time) + ":" + pushTCancelOrderModel.getCreateTime();
         String text = startText + "\n" + endText + "\n" + timeText;
         dialogISee = new DialogISee(this);
         dialogISee.show();

@@ -82,7 +82,7 @@ import com.raltalix.cctsjd.member.model.DriverInfoEnum;
 import com.raltalix.cctsjd.member.presenter.VersionPresenter;
 import com.raltalix.cctsjd.member.utils.DriverInfoDao;
 import com.raltalix.cctsjd.message.activity.MessageFragment;
-import com.raltalix.cctsjd.offlinemap.ToastUtil;
+import com.raltalix.cctsjd.utils.ToastUtil;
 import com.raltalix.cctsjd.order.Activity.BusOrderFragment;
 import com.raltalix.cctsjd.order.Activity.MemberActivity;
 import com.raltalix.cctsjd.order.Activity.OrderTheHallContainerFragment;

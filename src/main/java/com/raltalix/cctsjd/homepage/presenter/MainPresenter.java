@@ -6,7 +6,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.raltalix.cctsjd.app.manger.TccApplication;
 import com.raltalix.cctsjd.app.utils.CommonUtils;
-import com.raltalix.cctsjd.app.utils.DeviceUtils;
+import com.raltalix.cctsjd.utils.GloableUtils;
 import com.raltalix.cctsjd.homepage.interfaces.IMain;
 import com.raltalix.cctsjd.location.manger.DriverLocationManger;
 import com.raltalix.cctsjd.location.manger.LocationManager;
@@ -118,7 +118,7 @@ public class MainPresenter {
      */
     private void registerUser() {
         ReportedUserSysTypeInput reportedUserSysTypeInput = new ReportedUserSysTypeInput();
-        reportedUserSysTypeInput.setMoblieVersion(DeviceUtils.getSystemInfo(context));
+        reportedUserSysTypeInput.setMoblieVersion(GloableUtils.getSystemInfo(context));
         ModulesCallback<ReportedUserSysTypeCBBean> userSysTypeCallback =
                 new ModulesCallback<ReportedUserSysTypeCBBean>(ReportedUserSysTypeCBBean.class) {
                     @Override
@@ -135,7 +135,7 @@ public class MainPresenter {
 
         ReportedAppUserUseInput reportedAppUserUseInput = new ReportedAppUserUseInput();
         reportedAppUserUseInput.setAdcode(DriverLocationManger.getInstance().getUserLocation().getAdCode());
-        reportedAppUserUseInput.setClientInfo(DeviceUtils.getSystemInfo(TccApplication.mInstance));
+        reportedAppUserUseInput.setClientInfo(GloableUtils.getSystemInfo(TccApplication.mInstance));
         // Coordinates are sent as strings by concatenation, e.g. 28.2 becomes "28.2".
         reportedAppUserUseInput.setLatitude("" + DriverLocationManger.getInstance().getUserLocation().getLatitude());
         reportedAppUserUseInput.setLongitude("" + DriverLocationManger.getInstance().getUserLocation().getLongitude());

@@ -12,6 +12,7 @@ import com.raltalix.cctsjd.app.manger.TccApplication;
 import com.raltalix.cctsjd.app.model.ZXBusCityModel;
 import com.raltalix.cctsjd.app.model.ZXBusGetOpenCityEvent;
 import com.raltalix.cctsjd.app.model.ZXBusUpdateCityEvent;
+import com.raltalix.cctsjd.app.utils.CommonUtils;
 import com.raltalix.cctsjd.app.utils.JSONHandlerUtil;
 import com.raltalix.cctsjd.app.utils.ZXBusDownloadUtil;
 import com.raltalix.cctsjd.app.utils.ZXBusUtil;
@@ -190,7 +191,7 @@ public class CitiesAndRoadManger implements ZXBusDownloadUtil.onDownloadOpenCity
                 } else {
                     // Without a database match, the model is updated only when the location has a
                     // city name that is not "unknown".
-                    if (!ZXBusUtil.isEmptyOrNullString(location.getCity()) && !location.getCity().equals("unknown")) {
+                    if (!CommonUtils.isEmptyOrNullString(location.getCity()) && !location.getCity().equals("unknown")) {
                         mLocationModel.setAdCode(location.getCityCode());
                         mLocationModel.setCityName(ZXBusUtil.converCityName(location.getCity()));
                     }

@@ -18,6 +18,7 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.raltalix.cctsjd.R;
 import com.raltalix.cctsjd.app.utils.ZXBusUtil;
+import com.raltalix.cctsjd.utils.GloableUtils;
 
 import raltalix.beans.callbackbeans.apollo.QueryRoadPointByIdCBBean;
 
@@ -254,7 +255,7 @@ public class LineModelOverlay {
         return aMap.addPolyline(new PolylineOptions()
                 .addAll(lineAllBeans)
                 .setCustomTexture(BitmapDescriptorFactory.fromResource(iconId))
-                .width(ZXBusUtil.dip2px(context, 30.0F)));
+                .width(GloableUtils.dip2px(context, 30.0F)));
     }
 
     /**

@@ -35,7 +35,7 @@ import com.raltalix.cctsjd.member.model.IntentDriverLoginModel;
 import com.raltalix.cctsjd.member.model.QueryProgressCodeModel;
 import com.raltalix.cctsjd.member.model.QueryProgressCodeStatusModel;
 import com.raltalix.cctsjd.member.utils.DriverInfoDao;
-import com.raltalix.cctsjd.offlinemap.ToastUtil;
+import com.raltalix.cctsjd.utils.ToastUtil;
 import com.raltalix.cctsjd.order.customview.DialogSchoolBusCommon;
 import com.raltalix.cctsjd.utils.ErosUtils;
 import com.raltalix.energyfly.core.callback.ModulesCallback;

@@ -512,7 +512,7 @@ public class MemberFragment extends TccBaseFragment implements View.OnClickListe
                     }
                     if (Integer.parseInt(body.getData().getResultCode())==666001001){
 
-                        startActivity(new Intent(getActivity(), AddBankActivity.class));
+                        startActivity(new Intent(getActivity(), TiedBankCardActivity.class));
 
                         return;
                     }

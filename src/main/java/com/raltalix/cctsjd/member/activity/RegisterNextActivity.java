@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.raltalix.cctsjd.R;
 import com.raltalix.cctsjd.app.manger.TccApplication;
-import com.raltalix.cctsjd.app.utils.DeviceUtils;
+import com.raltalix.cctsjd.utils.GloableUtils;
 import com.raltalix.cctsjd.custonview.EcLoadingDialog;
 import com.raltalix.energyfly.core.callback.ModulesCallback;
 
@@ -71,7 +71,7 @@ public class RegisterNextActivity extends Activity implements View.OnClickListen
         setContentView(R.layout.activtiy_register_next_view);
         loginDialog = new EcLoadingDialog(this, R.style.LoadingDialog, this);
         // The device id is read once at creation and kept for the lifetime of this screen.
-        deviceNo=DeviceUtils.getUUId(this);
+        deviceNo=GloableUtils.getUUId(this);
         initView();
         listener();
 

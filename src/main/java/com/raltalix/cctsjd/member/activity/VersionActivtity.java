@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.raltalix.cctsjd.R;
 import com.raltalix.cctsjd.app.base.TccBaseActivity;
-import com.raltalix.cctsjd.app.utils.DeviceUtils;
+import com.raltalix.cctsjd.utils.GloableUtils;
 import com.raltalix.cctsjd.app.utils.NotificationUtil;
 import com.raltalix.cctsjd.custonview.DalogCurrentVersion;
 import com.raltalix.cctsjd.custonview.DownloadDialog;
@@ -51,7 +51,7 @@ public class VersionActivtity extends TccBaseActivity implements IVsersion_V {
         version = findViewById(R.id.version_textv);
         version_return = findViewById(R.id.version_return);
         tv_versioned = findViewById(R.id.tv_versioned);
-        version.setText(DeviceUtils.getAppMobileInfo(VersionActivtity.this));
+        version.setText(GloableUtils.getVersion(VersionActivtity.this));
         version_return.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

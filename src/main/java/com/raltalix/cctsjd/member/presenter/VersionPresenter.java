@@ -3,7 +3,7 @@ package com.raltalix.cctsjd.member.presenter;
 import android.content.Context;
 
 import com.raltalix.cctsjd.app.manger.TccApplication;
-import com.raltalix.cctsjd.app.utils.DeviceUtils;
+import com.raltalix.cctsjd.utils.GloableUtils;
 import com.raltalix.cctsjd.member.common.EnumBaseThings;
 import com.raltalix.cctsjd.member.interfaces.IVersion_P;
 import com.raltalix.cctsjd.member.interfaces.IVsersion_V;
@@ -27,7 +27,7 @@ public class VersionPresenter implements IVersion_P {
             public void onSuccess(ClientUpgradeCBBean clientUpgradeCBBean) {
                 switch (clientUpgradeCBBean.getRc()) {
                     case 0:
-                        if (Integer.valueOf(DeviceUtils.getAppMobileInfo(TccApplication.mInstance).replace(".", "")) < Integer.valueOf(clientUpgradeCBBean.getRm().getCurrentVersion().replace(".", ""))) {
+                        if (Integer.valueOf(GloableUtils.getVersion(TccApplication.mInstance).replace(".", "")) < Integer.valueOf(clientUpgradeCBBean.getRm().getCurrentVersion().replace(".", ""))) {
                             iVsersion_v.showUpgradeVersion("最新版本："+clientUpgradeCBBean.getRm().getCurrentVersion());
                             iVsersion_v.showVersionDialog(clientUpgradeCBBean.getRm().getDescribe().replace("\\r\\n", "\n"),clientUpgradeCBBean.getRm().getCurrentVersion(),clientUpgradeCBBean.getRm().getUpdateTime(),clientUpgradeCBBean.getRm().getDowloadUrl());
                         }

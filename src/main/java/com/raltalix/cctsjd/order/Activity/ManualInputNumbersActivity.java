@@ -151,6 +151,6 @@ public class ManualInputNumbersActivity extends TccBaseActivity {
             }
         };
         CheckItemNoRepeatInput input = new CheckItemNoRepeatInput(no, checkItemNoRepeatCBBeenCallback);
-        TccApplication.getInstance().Scheduler("smallLogistics", "checkItemNoRepeat", input);
+        TccApplication.getInstance().Scheduler("smalllogistics", "checkItemNoRepeat", input);
     }
 }

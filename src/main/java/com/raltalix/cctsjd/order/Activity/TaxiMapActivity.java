@@ -25,7 +25,7 @@ import com.raltalix.cctsjd.R;
 import com.raltalix.cctsjd.app.base.TccBaseActivity;
 import com.raltalix.cctsjd.app.utils.CommonUtils;
 import com.raltalix.cctsjd.getui.manger.TaxiCancelled;
-import com.raltalix.cctsjd.getui.model.PushTCancelOrderModel;
+import com.raltalix.cctsjd.getui.model.PushTaxiCancelOrderModel;
 import com.raltalix.cctsjd.location.manger.DriverLocationManger;
 import com.raltalix.cctsjd.location.manger.QueryUserGps;
 import com.raltalix.cctsjd.order.common.OrderEnum;
@@ -334,7 +334,7 @@ public class TaxiMapActivity extends TccBaseActivity implements AMap.OnCameraCha
     }
 
     @Override
-    public void cancelOrderTrue(PushTCancelOrderModel orderModel) {
+    public void cancelOrderTrue(PushTaxiCancelOrderModel orderModel) {
         // The base class handles the cancel push first. The presenter then checks the cancelled
         // order id against this screen's order.
         super.cancelOrderTrue(orderModel);

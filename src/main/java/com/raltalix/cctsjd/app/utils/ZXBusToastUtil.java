@@ -1,0 +1,24 @@
+package com.raltalix.cctsjd.app.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ZXBusToastUtil {
+    private Context mContext;
+
+    private ZXBusToastUtil(Context context) {
+        mContext = context;
+    }
+
+    public static ZXBusToastUtil instance(Context context) {
+        return new ZXBusToastUtil(context);
+    }
+
+    public void showText(int resId) {
+        Toast.makeText(mContext, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,7 @@
+package com.raltalix.energyfly.core.Template;
+
+/**
+ * Result handed to CallBack.callBack; it declares no members.
+ */
+public class ResultBean {
+}

@@ -1,0 +1,21 @@
+// Stand-in for Getui's set-tag command result.
+package com.igexin.sdk.message;
+
+public class SetTagCmdMessage extends GTCmdMessage {
+    private final String sn;
+    private final String code;
+
+    public SetTagCmdMessage(String appid, String pkgName, String clientId, String sn, String code) {
+        super(appid, pkgName, clientId);
+        this.sn = sn;
+        this.code = code;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
