@@ -4,10 +4,11 @@ import android.os.Looper;
 
 /**
  * Crash guard. It wraps the default uncaught-exception handler (TccCrashHandler): exceptions of
- * other threads go to onUncaughtExceptionHappened; when the main thread crashes, its loop is run
- * again under a guard that hands each exception to onBandageExceptionHappened, or to
- * onMayBeBlackScreen when it came from launching or resuming an activity. If the ExceptionHandler
- * itself fails, the wrapped handler takes the original exception.
+ * other threads go to onUncaughtExceptionHappened; main-thread exceptions go to
+ * onBandageExceptionHappened, or to onMayBeBlackScreen when they came from launching or resuming an
+ * activity. One reported while a message is dispatched leaves the main loop running; when the loop
+ * itself crashed, it is run again under a guard. If the ExceptionHandler itself fails, the wrapped
+ * handler takes the original exception.
  */
 public final class Cockroach {
     private static volatile ExceptionHandler sHandler;
@@ -38,6 +39,10 @@ public final class Cockroach {
                     return;
                 }
                 onMainException(e);
+                if (isDispatching()) {
+                    // reported from inside a message (e.g. by RxJava): the main loop still runs
+                    return;
+                }
                 sHandler.onEnterSafeMode();
             } catch (Throwable handlerFailure) {
                 if (crashHandler != null) {
@@ -67,6 +72,16 @@ public final class Cockroach {
         } else {
             sHandler.onBandageExceptionHappened(e);
         }
+    }
+
+    /** True when the current thread is inside the dispatch of a message, so its loop is alive. */
+    private static boolean isDispatching() {
+        for (StackTraceElement element : Thread.currentThread().getStackTrace()) {
+            if ("android.os.Handler".equals(element.getClassName()) && "dispatchMessage".equals(element.getMethodName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** True when the stack passes through the launch or resume of an activity. */

@@ -54,9 +54,6 @@ public class RegisterBusActivity extends TccBaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // requestWindowFeature must run before setContentView. Android throws if a window feature
-        // is requested after content has been added.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_register_view);
 
         initData();

@@ -47,7 +47,6 @@ public class RegisterTaxiActivity extends TccBaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE); 
         setContentView(R.layout.activtiy_register_taxi_view);
         loginDialog = new EcLoadingDialog(this, R.style.LoadingDialog, this);
         initView();
