@@ -323,12 +323,13 @@ class Routes {
         // cars
         s.on("/driverManage/queryDriverRelCarList", TOKEN, r -> {
             JSONArray rl = new JSONArray();
-            JSONObject sel = s.selCar(r.driver);
+            JSONObject sel = s.cars.get(r.driver.getString("selCar"));
             for (Object id : r.driver.getJSONArray("cars")) {
                 JSONObject c = s.cars.get(id);
-                rl.add(obj("carId", id, "carNo", c.get("carNo"), "isSel", id.equals(r.driver.getString("selCar")) ? 1 : 0));
+                rl.add(obj("carId", id, "carNo", c.get("carNo"), "carTypeStr", c.get("carTypeStr"), "carTypeName", c.get("carTypeName"),
+                        "isSel", id.equals(r.driver.getString("selCar")) ? 1 : 0));
             }
-            JSONObject res = ok("rm", obj("isShow", rl.isEmpty() ? 1 : 0, "selCar", obj("carId", sel.get("carId"), "carNo", sel.get("carNo"))));
+            JSONObject res = ok("rm", obj("isShow", rl.isEmpty() ? 1 : 0, "selCar", sel == null ? null : obj("carId", sel.get("carId"), "carNo", sel.get("carNo"))));
             res.put("rl", rl);
             return res;
         });
@@ -676,7 +677,7 @@ class Routes {
             return err(1100272, "乘客已取消订单");
         }
         if (st == 10 || st == 11) {
-            return err(1100224, "乘客已上车");
+            return to == 10 ? err(1100234, "乘客已上车") : err(1100224, "乘客已上车");
         }
         if (!in(st, from)) {
             return changed();
