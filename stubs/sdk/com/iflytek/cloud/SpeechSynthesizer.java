@@ -1,5 +1,5 @@
 // Stand-in for iFlytek's speech synthesizer (a speaker device): keeps the text it is asked to
-// speak and reports begin and completion (no error) to the listener on the main looper.
+// speak and reports begin and completion (no error) to the listener, if any, on the main looper.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -27,9 +27,11 @@ public class SpeechSynthesizer {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onSpeakBegin();
                 speaking = false;
-                listener.onCompleted(null);
+                if (listener != null) {
+                    listener.onSpeakBegin();
+                    listener.onCompleted(null);
+                }
             }
         });
         return 0;

@@ -214,7 +214,7 @@ public class BackendServer {
             throw new IllegalArgumentException("no driver " + driverPhone);
         }
         String id = "H" + (++seq);
-        JSONObject o = obj("kind", "charter", "orderId", id, "orderCarId", "OC" + seq, "rideType", 1, "rideTypeName", "单程",
+        JSONObject o = obj("kind", "charter", "orderId", id, "orderCarId", "OC" + seq, "rideType", 0, "rideTypeName", "单程",
                 "startAdd", from, "endAdd", to, "site", from, "useTime", time(24 * 60), "returnTime", "", "rideCount", rideCount,
                 "payType", 1, "totalCost", totalCost, "refundCost", "0", "createUserId", p.getString("userId"),
                 "createUserPhone", passengerPhone, "createTime", time(0), "driverId", d.getString("userId"),

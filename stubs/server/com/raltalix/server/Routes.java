@@ -634,6 +634,9 @@ class Routes {
         }
         JSONObject rm = (JSONObject) conf.clone();
         rm.putAll(obj("dowloadUrl", s.fileUrl(conf.getString("file")), "projectId", s.app.get("projectId")));
+        if (conf.containsKey("clickUrl")) {
+            rm.put("clickUrl", s.fileUrl(conf.getString("clickUrl")));
+        }
         return ok("rm", rm);
     }
 

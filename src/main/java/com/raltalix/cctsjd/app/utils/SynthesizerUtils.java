@@ -1,8 +1,5 @@
 package com.raltalix.cctsjd.app.utils;
 
-import android.os.Bundle;
-
-import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 import com.raltalix.cctsjd.app.manger.TccApplication;
@@ -13,36 +10,6 @@ import com.raltalix.cctsjd.app.manger.TccApplication;
 public class SynthesizerUtils {
     private static SynthesizerUtils sInstance;
     private SpeechSynthesizer mSynthesizer;
-
-    private static final SynthesizerListener EMPTY_LISTENER = new SynthesizerListener() {
-        @Override
-        public void onSpeakBegin() {
-        }
-
-        @Override
-        public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
-        }
-
-        @Override
-        public void onSpeakPaused() {
-        }
-
-        @Override
-        public void onSpeakResumed() {
-        }
-
-        @Override
-        public void onSpeakProgress(int percent, int beginPos, int endPos) {
-        }
-
-        @Override
-        public void onCompleted(SpeechError error) {
-        }
-
-        @Override
-        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
-        }
-    };
 
     public static SynthesizerUtils getInstance() {
         if (sInstance == null) {
@@ -62,7 +29,7 @@ public class SynthesizerUtils {
     }
 
     public void SynthesizerPaly(String text) {
-        SynthesizerPaly(text, EMPTY_LISTENER);
+        SynthesizerPaly(text, null);
     }
 
     public void SynthesizerPaly(String text, SynthesizerListener listener) {
