@@ -12,7 +12,6 @@ import java.util.Stack;
  */
 public class TccActivityManager {
     private static TccActivityManager instance;
-    private static boolean backgroudMode;
     private final Stack<Activity> activityStack = new Stack<>();
 
     public static synchronized TccActivityManager getInstance() {
@@ -22,9 +21,11 @@ public class TccActivityManager {
         return instance;
     }
 
-    /** Set by the screens' onStart/onStop when the whole app enters or leaves the background. */
+    /**
+     * Called by the screens' onStart/onStop; AppBase already tracks foreground and background
+     * (isBackground()), so nothing is kept here.
+     */
     public static void setBackgroudMode(boolean mode) {
-        backgroudMode = mode;
     }
 
     public void pushOneActivity(Activity activity) {

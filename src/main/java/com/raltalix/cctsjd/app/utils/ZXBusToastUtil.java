@@ -3,6 +3,8 @@ package com.raltalix.cctsjd.app.utils;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.raltalix.cctsjd.utils.ToastUtil;
+
 public class ZXBusToastUtil {
     private Context mContext;
 
@@ -19,6 +21,6 @@ public class ZXBusToastUtil {
     }
 
     public static void show(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        ToastUtil.showShortToast(context, text);
     }
 }

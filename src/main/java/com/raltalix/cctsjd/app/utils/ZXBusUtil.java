@@ -3,7 +3,6 @@ package com.raltalix.cctsjd.app.utils;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 import com.amap.api.maps.model.LatLng;
 import com.raltalix.cctsjd.app.manger.TccApplication;
@@ -39,15 +38,10 @@ public class ZXBusUtil {
     }
 
     /**
-     * 当前应用的版本号，读取失败时为""
+     * 当前应用的版本号
      */
     public static String getVersionCode() {
-        Context context = TccApplication.getInstance();
-        try {
-            return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return TccApplication.getInstance().getAppVersionCode();
     }
 
     /**
