@@ -1,0 +1,193 @@
+package com.raltalix.cctsjd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.raltalix.cctsjd.app.manger.TccApplication;
+import com.raltalix.cctsjd.member.activity.DriverTypeActivity;
+import com.raltalix.cctsjd.member.activity.LoginActivity;
+import com.raltalix.server.BackendServer;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Test helper: a JUnit rule that starts the backend stand-in and points the app at it as StartApp does,
+ * plus waiting for the app's io work and walking the screens the way a user does.
+ */
+public class AppTestSupport extends ExternalResource {
+    public static final String TAXI = "13800000001", BUS = "13800000011", TRUCK = "13800000021",
+            OFFICIAL = "13800000031", PASSWORD = "123456";
+
+    public BackendServer server;
+
+    @Override
+    protected void before() {
+        // the user allowed location once (TccBaseActivity asks for it on every resume)
+        shadowOf(TccApplication.getInstance()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        server = BackendServer.start();
+        TccApplication.getInstance().getEros().changeBaseUrl(server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper's due tasks. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on by the given milliseconds. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Idles the main looper until the condition holds (io threads answer meanwhile); fails after 10 s. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not met in 10 s");
+                }
+                Thread.sleep(10);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for a toast with this text. */
+    public static void waitForToast(final String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the activity starts another screen of the app, and returns that intent. */
+    public static Intent waitForStarted(final Activity activity) {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> {
+            next[0] = shadowOf(activity).getNextStartedActivity();
+            while (next[0] != null && next[0].getComponent() == null) {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** True when a visible TextView under the view shows exactly this text. */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * From the driver-type choice (row id) through the login screen with phone and password, as a user
+     * does; returns the login screen once it has started the next screen (MainActivity on success).
+     */
+    public static LoginActivity logIn(int typeRow, String phone, String password) {
+        DriverTypeActivity choice = start(new Intent(TccApplication.getInstance(), DriverTypeActivity.class));
+        click(choice, typeRow);
+        LoginActivity login = start(shadowOf(choice).getNextStartedActivity());
+        type(login, R.id.login_edt_phone, phone);
+        type(login, R.id.login_edt_pwd, password);
+        ((android.widget.CheckBox) login.findViewById(R.id.password_login_cbx_agree)).setChecked(true);
+        click(login, R.id.login_tv_login);
+        return login;
+    }
+
+    /** Logs in as logIn does and starts the main screen that the login screen opened. */
+    public static com.raltalix.cctsjd.homepage.activity.MainActivity logInToMain(int typeRow, String phone) {
+        LoginActivity login = logIn(typeRow, phone, PASSWORD);
+        Intent main = waitForStarted(login);
+        if (!main.getComponent().getClassName().endsWith(".MainActivity")) {
+            throw new AssertionError("login opened " + main + ", toast " + ShadowToast.getTextOfLatestToast());
+        }
+        return start(main);
+    }
+
+    /** Prints the visible texts under the view (for working out a test). */
+    public static void dump(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            System.out.println(indent + view.getClass().getSimpleName() + " " + idName(view) + ": " + ((TextView) view).getText());
+        } else {
+            System.out.println(indent + view.getClass().getSimpleName() + " " + idName(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "#" + view.getId();
+        }
+    }
+}
