@@ -155,14 +155,16 @@ public class AppTestSupport extends ExternalResource {
         return login;
     }
 
-    /** Logs in as logIn does and starts the main screen that the login screen opened. */
+    /** Logs in as logIn does, starts the main screen that the login screen opened and waits for its tabs. */
     public static com.raltalix.cctsjd.homepage.activity.MainActivity logInToMain(int typeRow, String phone) {
         LoginActivity login = logIn(typeRow, phone, PASSWORD);
         Intent main = waitForStarted(login);
         if (!main.getComponent().getClassName().endsWith(".MainActivity")) {
             throw new AssertionError("login opened " + main + ", toast " + ShadowToast.getTextOfLatestToast());
         }
-        return start(main);
+        final com.raltalix.cctsjd.homepage.activity.MainActivity activity = start(main);
+        waitFor(() -> ((android.support.v4.view.ViewPager) activity.findViewById(R.id.homepage_vp_content)).getAdapter() != null);
+        return activity;
     }
 
     /** Prints the visible texts under the view (for working out a test). */
