@@ -192,4 +192,20 @@ public class AppTestSupport extends ExternalResource {
             return "#" + view.getId();
         }
     }
+
+    /** Logs in as logIn does and waits until the login screen has moved on, the session stored. */
+    public static void loggedIn(int typeRow, String phone) {
+        waitForStarted(logIn(typeRow, phone, PASSWORD));
+    }
+
+    /** The view with this id in the latest dialog (dialog_sure's tv_content, tv_sure ...), or null. */
+    public static TextView inDialog(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null ? null : (TextView) dialog.getWindow().findViewById(id);
+    }
+
+    /** Waits until the latest dialog shows this text in its tv_content. */
+    public static void waitForDialog(final String text) {
+        waitFor(() -> inDialog(R.id.tv_content) != null && text.equals(inDialog(R.id.tv_content).getText().toString()));
+    }
 }
