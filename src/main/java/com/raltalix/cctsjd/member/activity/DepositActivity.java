@@ -218,7 +218,7 @@ public class DepositActivity extends TccBaseActivity implements View.OnClickList
             return;
         }
         // Converted to hundredths, the unit of balance.
-        final int amount = (int) (Float.parseFloat(deposit_amount.getText().toString()) * 100);
+        final int amount = Math.round(Float.parseFloat(deposit_amount.getText().toString()) * 100);
 
         // Amounts above the balance never reach the server. The limit is shown instead.
         if(amount > balance){
