@@ -334,6 +334,15 @@ public class BackendServer {
         passenger(phone).putAll(obj("latitude", latitude, "longitude", longitude, "time", System.currentTimeMillis()));
     }
 
+    /** An order's fare (fen) settles into the driver's wallet: an income row (operType 1) of the ledger. */
+    public synchronized void settle(String driverPhone, long fen, String orderNo) {
+        JSONObject d = byPhone(driverPhone), wallet = d.getJSONObject("wallet");
+        wallet.put("blance", wallet.getLongValue("blance") + fen);
+        d.getJSONArray("ledger").add(0, obj("userBalanceLogId", "L" + (++seq), "operType", "1", "operBalance", fen, "operToBalance", fen,
+                "remark", "订单收入", "operTime", time(0).replaceAll("[- :]", ""), "orderNo", orderNo, "splitOrderNo", "SP" + seq,
+                "settlementDesc", "订单结算"));
+    }
+
     /** The back office sends the driver a message: listed by driver_query_push_info, pushed as 110 (bus) or 1151110. */
     public String sendMessage(String driverPhone, String enterpriseName, String msg) {
         String id;
