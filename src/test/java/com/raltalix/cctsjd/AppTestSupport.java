@@ -208,4 +208,29 @@ public class AppTestSupport extends ExternalResource {
     public static void waitForDialog(final String text) {
         waitFor(() -> inDialog(R.id.tv_content) != null && text.equals(inDialog(R.id.tv_content).getText().toString()));
     }
+
+    /** A small PNG file as the camera would have saved it; returns its path. */
+    public static String photo(String name) {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAACAAAAAUCAIAAABj86gYAAAAHklEQVR42mOYRmPAMGrBqAWjFoxaMGrBqAWjFhADALNdZT3bDO2ZAAAAAElFTkSuQmCC"));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file.getPath();
+    }
+
+    /**
+     * The camera (a device) hands a picture back to the screen that started it for result, as
+     * idcardcamera's CameraActivity does (request 17, result 18, image_path and take_type).
+     */
+    public static void cameraReturns(Activity activity, String path) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        if (request.requestCode != 17 || !request.intent.getComponent().getClassName().endsWith("camera.CameraActivity")) {
+            throw new AssertionError("the camera was not started: " + request.intent);
+        }
+        shadowOf(activity).receiveResult(request.intent, 18, new Intent().putExtra("image_path", path)
+                .putExtra("take_type", request.intent.getIntExtra("take_type", 0)));
+        idle();
+    }
 }
