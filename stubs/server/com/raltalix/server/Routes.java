@@ -236,7 +236,8 @@ class Routes {
             for (String k : new String[]{"cardFaceUrl", "cardBackUrl", "carPhotoUrl", "drivingLicesePhotoUrl"}) {
                 String v = data.getString(k);
                 if (v != null && !v.isEmpty() && !v.contains("http") && s.files.containsKey(v)) {
-                    data.put(k, s.fileUrl(v));
+                    // a stored ID image comes as base64 data (the app writes it to a file), the others as urls
+                    data.put(k, k.startsWith("card") ? java.util.Base64.getEncoder().encodeToString(s.files.get(v)) : s.fileUrl(v));
                 }
             }
             String code = cardState(r.driver);
