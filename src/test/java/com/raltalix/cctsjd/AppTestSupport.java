@@ -233,4 +233,9 @@ public class AppTestSupport extends ExternalResource {
                 .putExtra("take_type", request.intent.getIntExtra("take_type", 0)));
         idle();
     }
+
+    /** Waits until a toast with this text has been shown, whatever a stale screen of an earlier test showed after it. */
+    public static void waitForShownToast(final String text) {
+        waitFor(() -> ShadowToast.showedToast(text));
+    }
 }

@@ -74,7 +74,12 @@ public class TccApplicationTest {
         });
         TccApplication.getInstance().Scheduler("Hera", "getAllDBTaxiOrder", input);
         assertEquals(1, results.size());
-        assertEquals(22, TaxiDao.getIntance().getAll().get(0).getStatus());
+        // the table may hold rows of earlier tests (the DAO singleton keeps their database)
+        int status = -1;
+        for (UserQueryOrderListCBBean row : TaxiDao.getIntance().getAll()) {
+            status = "T-1".equals(row.getOrderId()) ? row.getStatus() : status;
+        }
+        assertEquals(22, status);
     }
 
     @Test

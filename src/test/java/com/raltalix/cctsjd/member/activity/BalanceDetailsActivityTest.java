@@ -6,7 +6,7 @@ import static com.raltalix.cctsjd.AppTestSupport.loggedIn;
 import static com.raltalix.cctsjd.AppTestSupport.shows;
 import static com.raltalix.cctsjd.AppTestSupport.start;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
-import static com.raltalix.cctsjd.AppTestSupport.waitForToast;
+import static com.raltalix.cctsjd.AppTestSupport.waitForShownToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +78,6 @@ public class BalanceDetailsActivityTest {
         waitFor(() -> shows(empty.findViewById(R.id.income_details_list), "暂无数据"));
         app.server.stop();
         history();
-        waitForToast("网络不给力，请检查网络设置");
+        waitForShownToast("网络不给力，请检查网络设置");
     }
 }

@@ -5,7 +5,7 @@ import static com.raltalix.cctsjd.AppTestSupport.click;
 import static com.raltalix.cctsjd.AppTestSupport.loggedIn;
 import static com.raltalix.cctsjd.AppTestSupport.start;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
-import static com.raltalix.cctsjd.AppTestSupport.waitForToast;
+import static com.raltalix.cctsjd.AppTestSupport.waitForShownToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,8 +79,8 @@ public class CollectionCodeActivityTest {
         shadowOf(TccApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.server.stop();
         CollectionCodeActivity code = start(new Intent(TccApplication.getInstance(), CollectionCodeActivity.class));
-        waitForToast("请求超时，请检查网络连接是否正常！");
+        waitForShownToast("请求超时，请检查网络连接是否正常！");
         click(code, R.id.collection_code_tv_save_qrcode);
-        waitForToast("网络不稳定，请重试");
+        waitForShownToast("网络不稳定，请重试");
     }
 }

@@ -10,7 +10,7 @@ import static com.raltalix.cctsjd.AppTestSupport.type;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
 import static com.raltalix.cctsjd.AppTestSupport.waitForDialog;
 import static com.raltalix.cctsjd.AppTestSupport.waitForStarted;
-import static com.raltalix.cctsjd.AppTestSupport.waitForToast;
+import static com.raltalix.cctsjd.AppTestSupport.waitForShownToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -82,7 +82,7 @@ public class DepositActivityTest {
         assertEquals("12.34", text(deposit, R.id.deposit_amount));
         type(deposit, R.id.deposit_amount, "");
         click(deposit, R.id.deposit_btn);
-        waitForToast("提现金额不能为空");
+        waitForShownToast("提现金额不能为空");
         type(deposit, R.id.deposit_amount, "128.01");
         click(deposit, R.id.deposit_btn);
         assertEquals("本次可提现金额128.00元", inDialog(R.id.tv_content).getText().toString());
@@ -93,6 +93,6 @@ public class DepositActivityTest {
         confirm(deposit);
         waitForDialog("网络连接失败");
         deposit = start(new Intent(TccApplication.getInstance(), DepositActivity.class));
-        waitForToast("加载失败");
+        waitForShownToast("加载失败");
     }
 }

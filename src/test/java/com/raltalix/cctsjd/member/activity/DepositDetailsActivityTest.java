@@ -5,7 +5,7 @@ import static com.raltalix.cctsjd.AppTestSupport.loggedIn;
 import static com.raltalix.cctsjd.AppTestSupport.start;
 import static com.raltalix.cctsjd.AppTestSupport.text;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
-import static com.raltalix.cctsjd.AppTestSupport.waitForToast;
+import static com.raltalix.cctsjd.AppTestSupport.waitForShownToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -54,6 +54,6 @@ public class DepositDetailsActivityTest {
 
         app.server.stop();
         start(new Intent(TccApplication.getInstance(), DepositDetailsActivity.class).putExtra("order_no", "CASH001"));
-        waitForToast("数据加载失败");
+        waitForShownToast("数据加载失败");
     }
 }

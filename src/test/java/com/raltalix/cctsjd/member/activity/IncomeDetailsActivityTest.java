@@ -5,7 +5,7 @@ import static com.raltalix.cctsjd.AppTestSupport.loggedIn;
 import static com.raltalix.cctsjd.AppTestSupport.start;
 import static com.raltalix.cctsjd.AppTestSupport.text;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
-import static com.raltalix.cctsjd.AppTestSupport.waitForToast;
+import static com.raltalix.cctsjd.AppTestSupport.waitForShownToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -37,6 +37,6 @@ public class IncomeDetailsActivityTest {
 
         app.server.stop();
         start(new Intent(TccApplication.getInstance(), IncomeDetailsActivity.class).putExtra("order_no", "L103"));
-        waitForToast("加载失败");
+        waitForShownToast("加载失败");
     }
 }

@@ -11,7 +11,7 @@ import static com.raltalix.cctsjd.AppTestSupport.start;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
 import static com.raltalix.cctsjd.AppTestSupport.waitForDialog;
 import static com.raltalix.cctsjd.AppTestSupport.waitForStarted;
-import static com.raltalix.cctsjd.AppTestSupport.waitForToast;
+import static com.raltalix.cctsjd.AppTestSupport.waitForShownToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -122,7 +122,9 @@ public class MemberFragmentTest {
         inDialog(R.id.tv_sure).performClick();
         Intent edit = waitForStarted(host);
         assertEquals(EditBankInfoActivity.class.getName(), opened(edit));
-        assertEquals("666001002", ((FindBankCardCBBean) edit.getSerializableExtra("bank_info")).getData().getResultCode());
+        FindBankCardCBBean.DataBean papers = ((FindBankCardCBBean) edit.getSerializableExtra("bank_info")).getData();
+        assertEquals("666001002", papers.getResultCode());
+        assertTrue(new java.io.File(papers.getCardFaceUrl()).length() > 0);
         assertEquals(ShowTiedBankCardActivity.class.getName(), opened(tap(host, me, R.id.bank_block)));
 
         // the card was refused: go and look at it
@@ -138,7 +140,7 @@ public class MemberFragmentTest {
         waitFor(() -> shows(refused, "¥20.00"));
         app.server.stop();
         refused.findViewById(R.id.member_rel_money).performClick();
-        waitForToast("获取信息失败");
+        waitForShownToast("获取信息失败");
         de.greenrobot.event.EventBus.getDefault().post(new com.raltalix.cctsjd.event.QueryBalanceEvent());
         waitFor(() -> shows(refused, "¥0.00"));
     }

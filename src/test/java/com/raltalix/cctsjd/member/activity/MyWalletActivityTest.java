@@ -9,7 +9,7 @@ import static com.raltalix.cctsjd.AppTestSupport.text;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
 import static com.raltalix.cctsjd.AppTestSupport.waitForDialog;
 import static com.raltalix.cctsjd.AppTestSupport.waitForStarted;
-import static com.raltalix.cctsjd.AppTestSupport.waitForToast;
+import static com.raltalix.cctsjd.AppTestSupport.waitForShownToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +77,7 @@ public class MyWalletActivityTest {
 
         app.server.stop();
         click(refused, R.id.deposit_block);
-        waitForToast("获取信息失败");
+        waitForShownToast("获取信息失败");
         controller.pause().resume();
         waitFor(() -> text(refused, R.id.balance).equals("¥0.00元"));
         assertEquals("可提现余额0.00元", text(refused, R.id.aviliable_balance));

@@ -9,7 +9,7 @@ import static com.raltalix.cctsjd.AppTestSupport.type;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
 import static com.raltalix.cctsjd.AppTestSupport.waitForDialog;
 import static com.raltalix.cctsjd.AppTestSupport.waitForStarted;
-import static com.raltalix.cctsjd.AppTestSupport.waitForToast;
+import static com.raltalix.cctsjd.AppTestSupport.waitForShownToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +36,7 @@ public class TiedBankCardActivityTest {
 
     private static void submitSays(TiedBankCardActivity screen, String toast) {
         click(screen, R.id.submit_btn);
-        waitForToast(toast);
+        waitForShownToast(toast);
     }
 
     /** The photo screen that the row opens hands back the uploaded urls, as it does after its own upload (N9). */
@@ -98,6 +98,6 @@ public class TiedBankCardActivityTest {
 
         app.server.stop();
         start(new Intent(TccApplication.getInstance(), TiedBankCardActivity.class));
-        waitForToast("加载司机信息失败");
+        waitForShownToast("加载司机信息失败");
     }
 }

@@ -5,7 +5,7 @@ import static com.raltalix.cctsjd.AppTestSupport.click;
 import static com.raltalix.cctsjd.AppTestSupport.photo;
 import static com.raltalix.cctsjd.AppTestSupport.start;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
-import static com.raltalix.cctsjd.AppTestSupport.waitForToast;
+import static com.raltalix.cctsjd.AppTestSupport.waitForShownToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +80,6 @@ public class UploadIdPictureActivityTest {
                 .putExtra("front", front).putExtra("back", back));
         assertTrue(shown(again, R.id.submit_btn));
         click(again, R.id.submit_btn);
-        waitForToast("请求超时，请检查网络连接是否正常！");
+        waitForShownToast("请求超时，请检查网络连接是否正常！");
     }
 }
