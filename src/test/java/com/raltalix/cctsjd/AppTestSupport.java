@@ -37,6 +37,8 @@ public class AppTestSupport extends ExternalResource {
         // the user allowed location once (TccBaseActivity asks for it on every resume)
         shadowOf(TccApplication.getInstance()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // a new process has a new event bus: screens of earlier tests stay registered on the old one
+        org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         server = BackendServer.start();
         TccApplication.getInstance().getEros().changeBaseUrl(server.baseUrl());
     }

@@ -155,7 +155,7 @@ public class DriverTypeActivity extends TccBaseActivity implements View.OnClickL
                     driverInfoDao.updateDriverType(DriverInfoEnum.driverType.DRIVER_BUS);
                 }
                 break;
-            case R.id.type_choice_lin_taxi: // 包车
+            case R.id.type_choice_lin_taxi: // 出租车
                 if (driverInfoDao.updateDriverType(DriverInfoEnum.driverType.DRIVER_TAXI)) {
                     openActivity(LoginActivity.class);
                 } else {
