@@ -37,8 +37,9 @@ public class AppTestSupport extends ExternalResource {
         // the user allowed location once (TccBaseActivity asks for it on every resume)
         shadowOf(TccApplication.getInstance()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        // a new process has a new event bus: screens of earlier tests stay registered on the old one
+        // a new process has a new event bus and no Weex modules: screens of earlier tests stay registered
         org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(com.taobao.weex.WXSDKEngine.class, "sModules")).clear();
         server = BackendServer.start();
         TccApplication.getInstance().getEros().changeBaseUrl(server.baseUrl());
     }

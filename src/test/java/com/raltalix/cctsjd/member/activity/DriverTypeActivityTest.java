@@ -5,6 +5,7 @@ import static com.raltalix.cctsjd.AppTestSupport.click;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** C1 choose a driver type, C2/C3 (R4) the Weex onboarding pages, C4–C6 (R2) the toDriverLogin module. */
+/** C1 choose a driver type, C2/C3 (R4) the Weex onboarding pages, R2 the modules it registers (C4–C6 toDriverLogin). */
 @RunWith(RobolectricTestRunner.class)
 public class DriverTypeActivityTest {
     @Rule
@@ -54,6 +55,11 @@ public class DriverTypeActivityTest {
 
     /** The Weex page's call of a toDriverLogin method, once the driver-type choice has registered the module. */
     private static void call(String method, Object... args) {
+        callModule("toDriverLogin", method, args);
+    }
+
+    /** The Weex page's call of a module method, once the driver-type choice has registered its modules. */
+    private static void callModule(String module, String method, Object... args) {
         waitFor(() -> {
             try {
                 WXSDKEngine.callModuleMethod("toDriverLogin", "getData");
@@ -63,7 +69,7 @@ public class DriverTypeActivityTest {
             }
         });
         try {
-            WXSDKEngine.callModuleMethod("toDriverLogin", method, args);
+            WXSDKEngine.callModuleMethod(module, method, args);
         } catch (WXException e) {
             throw new AssertionError(e);
         }
@@ -129,6 +135,21 @@ public class DriverTypeActivityTest {
         SimpleWeexActivity weex = AppTestSupport.start(intent);
         assertEquals(model.url, weex.getWXSDkInstance().getPageUrl());
         assertTrue(AppTestSupport.shows(weex.getWindow().getDecorView(), model.url));
+    }
+
+    @Test
+    public void loginInfoAndLocationModulesAnswerThePages() {
+        choice();
+        callModule("toGetLoginInfo", "GetLoginInfoCallBack", page);
+        assertEquals("3", lastAnswer().get("driverType"));
+        assertEquals(TccApplication.getInstance().getAppId(), lastAnswer().get("appId"));
+        assertFalse(lastAnswer().containsKey("userType"));
+
+        callModule("toGetCurrentLocation", "GetCurrentLocationCallBack", page);
+        Map<?, ?> data = (Map<?, ?>) answer("0").get("data");
+        assertEquals("定位成功", lastAnswer().get("rmsg"));
+        assertEquals("济南市", data.get("city"));
+        assertEquals(36.661269, (Double) data.get("Lat"), 1e-6);
     }
 
     @Test
