@@ -46,7 +46,6 @@ import com.raltalix.cctsjd.app.manger.TccActivityManager;
 import com.raltalix.cctsjd.app.manger.TccApplication;
 import com.raltalix.cctsjd.member.activity.ClauseActivity;
 import com.raltalix.cctsjd.member.activity.DriverTypeActivity;
-import com.raltalix.cctsjd.member.activity.LoginActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,14 +130,13 @@ public class TccBaseActivityTest {
         return started;
     }
 
-    private static void tap(Activity activity, View view) {
+    /** A finger put down on the middle of the view. */
+    private static void touch(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppTestSupport.idle();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
     }
 
     @Test
@@ -159,22 +157,21 @@ public class TccBaseActivityTest {
         assertEquals(choice.getString(R.string.notifyMsg), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
-        List<Intent> opened = started(choice);
-        Intent settings = opened.get(0);
+        Intent settings = started(choice).get(0);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + choice.getPackageName(), settings.getDataString());
 
-        // a second tap within 300 ms is dropped, a later one goes through
+        // a second touch within 300 ms of the last one taken never reaches the views, a later one does
         View bus = choice.findViewById(R.id.type_choice_lin_bus);
-        tap(choice, bus);
-        tap(choice, bus);
-        opened = started(choice);
-        assertEquals(1, opened.size());
-        assertEquals(LoginActivity.class.getName(), opened.get(0).getComponent().getClassName());
-        long tapped = System.currentTimeMillis();
-        AppTestSupport.waitFor(() -> System.currentTimeMillis() - tapped > 300);
-        tap(choice, bus);
-        assertEquals(1, started(choice).size());
+        List<MotionEvent> reached = new ArrayList<>();
+        bus.setOnTouchListener((view, event) -> event.getAction() == MotionEvent.ACTION_DOWN && reached.add(event) && false);
+        touch(choice, bus);
+        touch(choice, bus);
+        assertEquals(1, reached.size());
+        long touched = System.currentTimeMillis();
+        AppTestSupport.waitFor(() -> System.currentTimeMillis() - touched > 300);
+        touch(choice, bus);
+        assertEquals(2, reached.size());
 
         ClauseActivity terms = AppTestSupport.start(new Intent(choice, ClauseActivity.class));
         assertSame(terms, TccActivityManager.getInstance().getLastActivity());

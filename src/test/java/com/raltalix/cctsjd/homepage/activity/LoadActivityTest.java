@@ -115,7 +115,7 @@ public class LoadActivityTest {
         assertEquals("-1", startPage().getString("clickUrl", null));
     }
 
-    private static void storeAd(String startTime, String endTime) throws IOException {
+    private static void storeAd(String startTime, String endTime) {
         startPage().edit().putString("currentVersion", "1").putString("imgName", "tccImageStartPage.png")
                 .putString("startTime", startTime).putString("endTime", endTime).commit();
     }
