@@ -12,6 +12,7 @@ import java.util.Stack;
  */
 public class TccActivityManager {
     private static TccActivityManager instance;
+    private static boolean backgroudMode;
     private final Stack<Activity> activityStack = new Stack<>();
 
     public static synchronized TccActivityManager getInstance() {
@@ -21,11 +22,9 @@ public class TccActivityManager {
         return instance;
     }
 
-    /**
-     * Called by the screens' onStart/onStop; AppBase already tracks foreground and background
-     * (isBackground()), so nothing is kept here.
-     */
+    /** Set by the screens' onStart/onStop when the whole app enters or leaves the background. */
     public static void setBackgroudMode(boolean mode) {
+        backgroudMode = mode;
     }
 
     public void pushOneActivity(Activity activity) {
