@@ -22,14 +22,12 @@ public class LoadActivity extends StartPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // This check runs before super.onCreate, so no start-page views are set up for an instance
-        // that is about to finish.
+        super.onCreate(savedInstanceState);
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             // 已有实例被带到前台时直接结束，避免重复启动
             finish();
             return;
         }
-        super.onCreate(savedInstanceState);
         img_default.setImageResource(R.drawable.loading);
         img_icon.setImageResource(R.drawable.tcc_icon);
 
