@@ -161,9 +161,10 @@ public class TccBaseActivity extends FragmentActivity implements PermissionUtils
     private void openPowermanager() {
         PowerManager pm = (PowerManager) this
                 .getSystemService(Context.POWER_SERVICE);
-        // FULL_WAKE_LOCK keeps the screen on. The lock is reference counted by default, so every
-        // acquire needs a matching release in onPause.
+        // FULL_WAKE_LOCK keeps the screen on; not reference counted, so the release in onPause
+        // frees it whatever number of acquires came before.
         wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
     }
 

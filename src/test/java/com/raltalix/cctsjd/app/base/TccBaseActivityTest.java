@@ -61,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** A3/R5 background and foreground, A4 common screen behaviour, A6 activity results routed to Weex. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,11 +174,16 @@ public class TccBaseActivityTest {
         touch(choice, bus);
         assertEquals(2, reached.size());
 
-        ClauseActivity terms = AppTestSupport.start(new Intent(choice, ClauseActivity.class));
+        ActivityController<ClauseActivity> controller =
+                Robolectric.buildActivity(ClauseActivity.class, new Intent(choice, ClauseActivity.class)).setup();
+        ClauseActivity terms = controller.get();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertSame(terms, TccActivityManager.getInstance().getLastActivity());
         terms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(terms.isFinishing());
         assertSame(choice, TccActivityManager.getInstance().getLastActivity());
+        controller.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     /** The phone book as the contact picker leaves it: one contact (id 7) with one number. */
