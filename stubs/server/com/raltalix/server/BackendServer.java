@@ -351,6 +351,14 @@ public class BackendServer {
         return id;
     }
 
+    /** The back office tells a bus driver that an order list changed (230–232, 250, 133, 301–304, 401, 402): pushed with its message. */
+    public void sendNotice(String driverPhone, int type, String message) {
+        synchronized (this) {
+            push(byPhone(driverPhone), type, obj("message", message));
+        }
+        flush();
+    }
+
     // ---- state helpers (called with the lock held) ----
 
     void push(JSONObject driver, int type, JSONObject content) {

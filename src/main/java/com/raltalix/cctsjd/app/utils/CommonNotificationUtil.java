@@ -8,9 +8,10 @@ import com.raltalix.cctsjd.getui.manger.TccNotifyManager;
 public class CommonNotificationUtil {
 
 	/**
-	 * Only title and content are forwarded; the first argument passed on is null.
+	 * Title, content and the extras that the notification's tap carries are forwarded; the first
+	 * argument passed on is null.
 	 */
 	public static void show(Context context, int notifyType, String title, String content, Bundle bundle) {
-		TccNotifyManager.driverOrderNotifycation(null, title, content);
+		TccNotifyManager.driverOrderNotifycation(null, title, content, bundle);
 	}
 }

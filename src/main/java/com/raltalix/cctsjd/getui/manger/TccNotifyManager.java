@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
 import com.raltalix.cctsjd.R;
@@ -97,7 +98,7 @@ public class TccNotifyManager {
         notifyMessage(1210124314, mBuilder.getNotification());
     }
 
-    public static void driverOrderNotifycation(Activity context,String notifyTitle,String notifyCnt){
+    public static void driverOrderNotifycation(Activity context,String notifyTitle,String notifyCnt,Bundle extras){
 
         Context appContext = TccApplication.getInstance().getApplicationContext();
         NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -117,8 +118,11 @@ public class TccNotifyManager {
         // Reuses a running MainActivity, sends it the intent through onNewIntent and clears the
         // activities above it.
         notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Flags 0 reuse an existing matching PendingIntent unchanged.
-        PendingIntent intent = PendingIntent.getActivity(appContext, 0, notifyIntent, 0);
+        if (extras != null) {
+            notifyIntent.putExtras(extras);
+        }
+        // FLAG_UPDATE_CURRENT gives an existing matching PendingIntent this notification's extras.
+        PendingIntent intent = PendingIntent.getActivity(appContext, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentTitle(notifyTitle)
                     .setContentIntent(intent)
                     .setContentText(notifyCnt)

@@ -3,6 +3,7 @@ package com.raltalix.cctsjd.getui.push;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -37,6 +38,7 @@ import com.raltalix.cctsjd.getui.model.PushTaxiCancelOrderModel;
 import com.raltalix.cctsjd.getui.model.PushTaxiOrderModel;
 import com.raltalix.cctsjd.getui.model.PushTaxiWarnModel;
 import com.raltalix.cctsjd.getui.model.TaxiPaymentModel;
+import com.raltalix.cctsjd.homepage.activity.MainActivity;
 import com.raltalix.cctsjd.member.model.DriverInfoEnum.driverType;
 import com.raltalix.cctsjd.member.utils.DriverInfoDao;
 import com.raltalix.cctsjd.utils.ErosUtils;
@@ -377,7 +379,13 @@ public class MessageContent extends BroadcastReceiver
                     PushMessageModelDao.getInstance().updataMessShow(msgId, true);//更新数据库显示状态
                     if (TccApplication.getInstance().isBackground()) {
                         // The "message" field of content becomes the notification body.
-                        CommonNotificationUtil.show(context,type,"通村村司机端",map.get("message").toString(),null);
+                        // The tap hands MainActivity.onNewIntent the extras it reads.
+                        Bundle extras = new Bundle();
+                        extras.putString(MainActivity.NEW_INTENT_TYPE, MainActivity.NOTIFICATION_KEY_TYPE_VALUE);
+                        extras.putString(MainActivity.NOTIFICATION_KEY_USER_ID, TccApplication.getInstance().getUserId_2());
+                        extras.putInt(MainActivity.NOTIFICATION_KEY_PUSH_TYPE, type);
+                        extras.putString(MainActivity.NOTIFICATION_KEY_EXTRA_DATA, data);
+                        CommonNotificationUtil.show(context,type,"通村村司机端",map.get("message").toString(),extras);
                         // 后台时只显示通知，不再分发事件
                         return;
                     }
