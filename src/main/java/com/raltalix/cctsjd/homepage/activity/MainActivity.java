@@ -79,6 +79,7 @@ import com.raltalix.cctsjd.member.common.EnumBaseThings;
 import com.raltalix.cctsjd.member.interfaces.IVersion_P;
 import com.raltalix.cctsjd.member.interfaces.IVsersion_V;
 import com.raltalix.cctsjd.member.model.DriverInfoEnum;
+import com.raltalix.cctsjd.member.model.MessageStatus;
 import com.raltalix.cctsjd.member.presenter.VersionPresenter;
 import com.raltalix.cctsjd.member.utils.DriverInfoDao;
 import com.raltalix.cctsjd.message.activity.MessageFragment;
@@ -1140,6 +1141,11 @@ public class MainActivity extends TccBaseActivity implements IMain, IMainTabBarS
         if (tv_message != null) {
             tv_receipt_message_tips.setVisibility(existsNewMessage ? View.VISIBLE : View.INVISIBLE);
         }
+    }
+
+    public void onEventMainThread(MessageStatus event) {
+        // The red dot that the pushed warnings (BusWarnMessge, TaxiWarnMessage) post goes on the message tab.
+        onEventMainThread(new ExistsNewMessageEvent(event.getStatus() == MessageStatus.MessageShowType.V_VISIBLE));
     }
 
     public void onEventMainThread(GoToOfficalBusMyCenterEvent event) {
