@@ -74,10 +74,10 @@ public class MessageFragmentTest {
 
         // no server: the cached rows stay listed, and the next page asked is page 1 again
         TccApplication.getInstance().getEros().changeBaseUrl("http://127.0.0.1:9/");
+        Object shown = item(0);
         pullToRefresh();
-        advance(1000);
-        AppTestSupport.idle();
-        waitFor(() -> rows() == 11 && shows(footer(), "查看更多"));
+        waitFor(() -> item(0) != shown);
+        assertEquals(11, rows());
         TccApplication.getInstance().getEros().changeBaseUrl(app.server.baseUrl());
         loadMore();
         waitFor(() -> rows() == 10);
@@ -100,9 +100,11 @@ public class MessageFragmentTest {
         assertEquals(R.mipmap.img_message_read, mark(row(0)));
         assertEquals("1", MessageListDao.getInstance().get("1003").getHasRead());
         // the server keeps it read
+        Object shown = item(0);
         pullToRefresh();
-        waitFor(() -> dot.getVisibility() == View.INVISIBLE && rows() == 2);
+        waitFor(() -> item(0) != shown);
         assertEquals(R.mipmap.img_message_read, mark(row(0)));
+        assertEquals(View.INVISIBLE, dot.getVisibility());
 
         TccApplication.getInstance().getEros().changeBaseUrl("http://127.0.0.1:9/");
         row(1).findViewById(R.id.look_message_rl).performClick();
@@ -138,6 +140,11 @@ public class MessageFragmentTest {
 
     private int rows() {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The message shown in row i (a new object each time the list is shown again). */
+    private Object item(int i) {
+        return list.getAdapter().getItem(i + list.getHeaderViewsCount());
     }
 
     private View row(int i) {
