@@ -55,9 +55,9 @@ public class TccApplicationTest {
     @Test
     public void schedulerReachesTheModuleMethodWithItsInput() {
         UserQueryOrderListCBBean order = new UserQueryOrderListCBBean();
-        TaxiDao.getIntance().clearAll(); // other tests' taxi screens leave their rows in this process's cache
         order.setOrderId("T-1");
         order.setStatus(23);
+        TaxiDao.getIntance().clearAll();
         TaxiDao.getIntance().addOrder(order);
         final List<GetAllDBTaxiCBBean> results = new ArrayList<>();
         GetAllDBTaxiInput input = new GetAllDBTaxiInput();
