@@ -139,6 +139,21 @@ public class BackendServer {
         return gps == null ? null : new double[]{gps.getDoubleValue("latitude"), gps.getDoubleValue("longitude")};
     }
 
+    /** True while the driver holds a session (logged in, not logged out). */
+    public synchronized boolean signedIn(String phone) {
+        return byPhone(phone).getString("token") != null;
+    }
+
+    /** True while a taxi driver's car is registered for GPS (register_driver_token, until cancel_driver_token). */
+    public synchronized boolean gpsOn(String phone) {
+        return byPhone(phone).getBooleanValue("gpsOn");
+    }
+
+    /** The back office stops the driver's account: validateDriverLogin answers 10038 with the hotline. */
+    public synchronized void blockDriver(String phone, String hotline) {
+        byPhone(phone).putAll(obj("blocked", true, "hotline", hotline));
+    }
+
     // ---- the passenger side; each act sends the push the driver's app expects ----
 
     /** A passenger calls a taxi from one seeded place to another; every signed-in taxi driver is offered it (122). */

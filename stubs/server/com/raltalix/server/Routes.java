@@ -219,6 +219,29 @@ class Routes {
             JSONObject o = myOrder(r, "orderId", "taxi");
             return o == null ? err(-2, "订单不存在") : ok("rm", o);
         });
+        // registration of a bus driver with the plate of a known car (riverRegisterBus; the app sends no other form)
+        s.on("/tccapi/driver_register", NONE, r -> {
+            String phone = r.p("userName"), type = r.p("orderType");
+            JSONObject car = null;
+            for (JSONObject c : s.cars.values()) {
+                car = c.getString("carNo").equals(r.p("busNo")) ? c : car;
+            }
+            if (isEmpty(phone) || isEmpty(r.p("password")) || !"1".equals(type)) {
+                return registered("1", "参数错误");
+            }
+            if (s.byPhone(phone) != null || car == null) {
+                return s.byPhone(phone) != null ? registered("3", "该账号已注册") : registered("4", "没有该车牌号码");
+            }
+            JSONObject bad = checkCode(phone, "2", r.p("code"));
+            if (bad != null) {
+                return registered("6", bad.getString("rmsg"));
+            }
+            String id = s.newToken();
+            s.drivers.put(id, obj("userId", id, "phone", phone, "pwd", BackendServer.md5(r.p("password")), "name", phone,
+                    "driverType", 1, "active", true, "cars", new JSONArray().fluentAdd(car.getString("carId")), "selCar", car.getString("carId"),
+                    "userTypes", new JSONArray().fluentAdd("1"), "wallet", obj("blance", 0, "unclearingamt", 0), "ledger", new JSONArray(), "cash", new JSONArray()));
+            return registered("0", "注册成功");
+        });
         s.on("/tccapi/is_vacancy", TOKEN, r -> {
             r.driver.put("vacancy", r.p("isVacancy"));
             return ok();
@@ -643,6 +666,11 @@ class Routes {
     private String cardState(JSONObject d) {
         JSONObject card = d.getJSONObject("card");
         return card == null ? NO_CARD : isEmpty(card.getString("carPhotoUrl")) || isEmpty(card.getString("drivingLicesePhotoUrl")) ? NO_PAPERS : BANK_OK;
+    }
+
+    /** A registration answer: the result code sits in data.rc, the text in message. */
+    private static JSONObject registered(String code, String msg) {
+        return obj("rc", Integer.parseInt(code), "rmsg", msg, "data", obj("rc", code), "message", msg);
     }
 
     private JSONObject bank(String code, String msg, JSONObject data) {

@@ -12,9 +12,13 @@ import android.widget.Toast;
 
 import com.raltalix.cctsjd.R;
 import com.raltalix.cctsjd.app.base.TccBaseActivity;
+import com.raltalix.cctsjd.app.manger.TccApplication;
 import com.raltalix.cctsjd.app.utils.DateUtils;
 import com.raltalix.cctsjd.custonview.EcLoadingDialog;
 import com.raltalix.cctsjd.member.model.RegisterModel;
+import com.raltalix.energyfly.core.callback.ModulesCallback;
+
+import raltalix.beans.inputbeans.hera.RiverRegisterBusInput;
 
 /**
  * 注册-公交车
@@ -65,6 +69,13 @@ public class RegisterBusActivity extends TccBaseActivity implements View.OnClick
 
     private void initData() {
         loginDialog = new EcLoadingDialog(this, R.style.LoadingDialog, this);
+        // What RegisterNextActivity collected in the first step.
+        strPhone = getIntent().getStringExtra("phone");
+        strCode = getIntent().getStringExtra("code");
+        strPwd = getIntent().getStringExtra("pwd");
+        strBusNum = getIntent().getStringExtra("busNo");
+        strDriveLicense = getIntent().getStringExtra("driveLicense");
+        strDrivingLicense = getIntent().getStringExtra("drivingLicense");
     }
 
     public void initView() {
@@ -145,6 +156,33 @@ public class RegisterBusActivity extends TccBaseActivity implements View.OnClick
             if (loginDialog != null) {
                 loginDialog.loadingShow(DateUtils.getString(RegisterBusActivity.this, R.string.is_submiting));
             }
+            RiverRegisterBusInput input = new RiverRegisterBusInput();
+            input.setUserName(strPhone);
+            input.setCode(strCode);
+            input.setPassword(strPwd);
+            input.setBusNo(strBusNum);
+            input.setDriveLicense(strDriveLicense);
+            input.setDrivingLicense(strDrivingLicense);
+            input.setDriveCert(driveCert);
+            input.setOperateLicense(operateLicense);
+            input.setOperateRoadNo(operateRoadNo);
+            input.setGradeNo(gradeNo);
+            input.setMaintainNo(maintainNo);
+            input.setEnterLicense(enterLicense);
+            input.setOrderType("1");
+            input.setCallBack(new ModulesCallback<RegisterModel>(RegisterModel.class) {
+                @Override
+                public void onSuccess(RegisterModel result) {
+                    dataProcessing(result);
+                }
+
+                @Override
+                public void onError(int errorCode, String errorMessage) {
+                    onCancelLoadingDialog();
+                    Toast.makeText(RegisterBusActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                }
+            });
+            TccApplication.getInstance().Scheduler("Hera", "riverRegisterBus", input);
         }
     }
 

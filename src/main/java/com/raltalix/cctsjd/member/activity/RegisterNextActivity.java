@@ -203,6 +203,8 @@ public class RegisterNextActivity extends Activity implements View.OnClickListen
                     Toast.makeText(RegisterNextActivity.this,"手机号码不能为空",Toast.LENGTH_SHORT).show();
                 }else if(TextUtils.isEmpty(marily_code)){
                     Toast.makeText(RegisterNextActivity.this,"验证码不能为空",Toast.LENGTH_SHORT).show();
+                }else{
+                    submitNext();
                 }
 
                 break;
@@ -298,7 +300,10 @@ public class RegisterNextActivity extends Activity implements View.OnClickListen
         }else if(get_pwd.getText().toString().trim().equals(edit_Pwd.getText().toString().trim())){
             handlerStatus=false;
 
-            startActivity(new Intent(RegisterNextActivity.this,RegisterBusActivity.class));
+            // The second step sends the registration, so it gets what was entered here.
+            startActivity(new Intent(RegisterNextActivity.this,RegisterBusActivity.class)
+                    .putExtra("phone",userPhone).putExtra("code",code).putExtra("pwd",pwd)
+                    .putExtra("busNo",busNo).putExtra("driveLicense",driveLicense).putExtra("drivingLicense",drivingLicense));
         }else{
             Toast.makeText(this,"两次输入密码不一致",Toast.LENGTH_SHORT).show();
             return;

@@ -1,9 +1,12 @@
 package com.raltalix.cctsjd.member.model;
 
+import com.raltalix.energyfly.core.Base.CallbackBeanBase;
+
 /**
- * Result of a driver registration: data.rc is the result code ("0" registered), message its text.
+ * Result of a driver registration (Hera driver_register): data.rc is the result code ("0"
+ * registered), message its text.
  */
-public class RegisterModel {
+public class RegisterModel extends CallbackBeanBase {
 
     private Data data;
     private String message;
