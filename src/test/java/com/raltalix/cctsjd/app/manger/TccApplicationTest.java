@@ -54,6 +54,7 @@ public class TccApplicationTest {
 
     @Test
     public void schedulerReachesTheModuleMethodWithItsInput() {
+        TaxiDao.getIntance().clearAll(); // the DAO singletons keep the first test's database, so other tests' orders may be cached
         UserQueryOrderListCBBean order = new UserQueryOrderListCBBean();
         order.setOrderId("T-1");
         order.setStatus(23);
