@@ -166,6 +166,16 @@ public class BackendServer {
         return id;
     }
 
+    /** Another taxi driver's app takes a waiting order (1 -> 23), as driver_accept_taxi_order does. */
+    public synchronized boolean takeTaxiOrder(String driverPhone, String orderId) {
+        JSONObject o = order(orderId), d = byPhone(driverPhone);
+        if (o == null || d == null || o.getIntValue("status") != 1) {
+            return false;
+        }
+        o.putAll(obj("driverId", d.getString("userId"), "carId", selCar(d).getString("carId")));
+        return status(o, 23);
+    }
+
     /** A passenger asks the bus with this number for a ride along its whole road (200 to the driver using the bus). */
     public String createRegularBusOrder(String passengerPhone, String busNo, int rideCount) {
         String id;

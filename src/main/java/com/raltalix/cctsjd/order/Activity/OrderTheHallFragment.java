@@ -305,7 +305,7 @@ public class OrderTheHallFragment extends Fragment implements View.OnClickListen
             public void toOrderInfo() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        MainSingleTabBarSwitch.getInstance().singleTabBarSwitch(1, OrderManagerEnum.orderType.TAXI_BUS_ORDER);//切换tab
+                        MainSingleTabBarSwitch.getInstance().singleTabBarSwitch(2, OrderManagerEnum.orderType.TAXI_BUS_ORDER);//切换tab
                     }
                 }, 0);
                 orderingDialog.dismissDialogs();
