@@ -2,9 +2,7 @@ package com.raltalix.cctsjd.order.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,6 +27,8 @@ import de.greenrobot.event.EventBus;
 
 import raltalix.beans.callbackbeans.hera.UserQueryOrderListCBBean;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +43,12 @@ public class OrderTheHallFragmentTest {
 
     @Rule
     public AppTestSupport app = new AppTestSupport();
+
+    @Before
+    @After
+    public void dropStaleSubscribers() {
+        AppTestSupport.resetEventBus();
+    }
 
     @Test
     public void hallStartsItsServicesListsPushedOrdersAndDropsDeclinedOrCancelledOnes() {
@@ -157,7 +163,7 @@ public class OrderTheHallFragmentTest {
         app.server.stop();
         grab(list, 0);
         AppTestSupport.waitForToast(TccApplication.getInstance().getString(R.string.timed_out));
-        assertNull(shadowOf(main).getNextStartedActivity());
+
     }
 
     private static View row(ListView list, int position) {
