@@ -34,7 +34,7 @@ public class EvaluateActivityTest {
 
     @Before
     @After
-    public void dropStaleSubscribers() {
+    public void isolateFromOtherTests() {
         AppTestSupport.resetEventBus();
     }
 

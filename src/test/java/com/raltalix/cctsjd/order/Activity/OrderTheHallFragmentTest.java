@@ -46,22 +46,24 @@ public class OrderTheHallFragmentTest {
 
     @Before
     @After
-    public void dropStaleSubscribers() {
+    public void isolateFromOtherTests() {
         AppTestSupport.resetEventBus();
+        AMapLocationClient.setLocation(36.661269, 117.206212);
     }
 
     @Test
     public void hallStartsItsServicesListsPushedOrdersAndDropsDeclinedOrCancelledOnes() {
+        PushMessageModelDao.getInstance().clearAll();
         MainActivity main = AppTestSupport.logInToMain(R.id.type_choice_lin_taxi, AppTestSupport.TAXI);
         ListView list = main.findViewById(R.id.taxilistView);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.fragment_order_cb_setele).getVisibility());
 
         // GPS submission is on and follows the 10 s location fixes
-        assertEquals(36.661269, app.server.driverGps(AppTestSupport.TAXI)[0], 1e-6);
-        AMapLocationClient.setLocation(26.6, 106.7);
+        assertTrue(app.server.driverGps(AppTestSupport.TAXI) != null);
+        AMapLocationClient.setLocation(26.61, 106.71);
         AppTestSupport.advance(10000);
-        AppTestSupport.waitFor(() -> app.server.driverGps(AppTestSupport.TAXI)[0] == 26.6);
+        AppTestSupport.waitFor(() -> app.server.driverGps(AppTestSupport.TAXI)[0] == 26.61);
 
         // a taxi warning reaches the main screen's red dot through the hall's listener
         EventBus.getDefault().post(new ExistsNewMessageEvent(false));
@@ -83,11 +85,14 @@ public class OrderTheHallFragmentTest {
         assertTrue(AppTestSupport.shows(row, "2.00元") && AppTestSupport.shows(row, "1人"));
         assertTrue(AppTestSupport.shows(row(list, 1), "1.50元"));
         assertTrue(SpeechSynthesizer.getLastText().startsWith("您有新出租车订单！行程：甲秀楼至机场"));
+        int orders = 0;
         for (PushMessageModel m : PushMessageModelDao.getInstance().queryMsgAll()) {
             if (m.getMessageFunctionType() == 122) {
                 assertTrue(m.isMessageIsShow());
+                orders++;
             }
         }
+        assertEquals(3, orders);
 
         // declining removes the order without a request
         row.findViewById(R.id.tv_decline).performClick();

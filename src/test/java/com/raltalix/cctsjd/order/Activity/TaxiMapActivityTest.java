@@ -54,8 +54,9 @@ public class TaxiMapActivityTest {
 
     @Before
     @After
-    public void dropStaleSubscribers() {
+    public void isolateFromOtherTests() {
         AppTestSupport.resetEventBus();
+        AMapLocationClient.setLocation(36.661269, 117.206212);
     }
 
     @Test

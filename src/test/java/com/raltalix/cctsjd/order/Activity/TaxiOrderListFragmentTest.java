@@ -36,7 +36,7 @@ public class TaxiOrderListFragmentTest {
 
     @Before
     @After
-    public void dropStaleSubscribers() {
+    public void isolateFromOtherTests() {
         AppTestSupport.resetEventBus();
     }
 
