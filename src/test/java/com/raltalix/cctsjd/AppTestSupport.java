@@ -195,18 +195,4 @@ public class AppTestSupport extends ExternalResource {
             return "#" + view.getId();
         }
     }
-
-    /**
-     * Drops the EventBus subscribers that earlier tests left behind (their screens are never destroyed, so a stale
-     * order hall would still act on this test's events).
-     */
-    public static void resetEventBus() {
-        try {
-            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -54,7 +54,6 @@ public class TccApplicationTest {
 
     @Test
     public void schedulerReachesTheModuleMethodWithItsInput() {
-        TaxiDao.getIntance().clearAll(); // the DAO singletons keep the database of the first test in this JVM
         UserQueryOrderListCBBean order = new UserQueryOrderListCBBean();
         order.setOrderId("T-1");
         order.setStatus(23);

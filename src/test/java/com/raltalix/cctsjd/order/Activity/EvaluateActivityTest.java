@@ -19,8 +19,6 @@ import raltalix.beans.callbackbeans.hera.QueryPageOrderRegularBusRmCBBean;
 import raltalix.beans.callbackbeans.hera.UserQueryOrderListCBBean;
 import raltalix.beans.callbackbeans.hera.charterbus.ListDriverCharterOrderListCBBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 public class EvaluateActivityTest {
     @Rule
     public AppTestSupport app = new AppTestSupport();
-
-    @Before
-    @After
-    public void isolateFromOtherTests() {
-        AppTestSupport.resetEventBus();
-    }
 
     @Test
     public void evaluationsShowStarsLevelTagsAndText() {

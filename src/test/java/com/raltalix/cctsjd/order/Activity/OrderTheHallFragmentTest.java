@@ -46,8 +46,7 @@ public class OrderTheHallFragmentTest {
 
     @Before
     @After
-    public void isolateFromOtherTests() {
-        AppTestSupport.resetEventBus();
+    public void defaultLocation() {
         AMapLocationClient.setLocation(36.661269, 117.206212);
     }
 

@@ -54,8 +54,7 @@ public class TaxiMapActivityTest {
 
     @Before
     @After
-    public void isolateFromOtherTests() {
-        AppTestSupport.resetEventBus();
+    public void defaultLocation() {
         AMapLocationClient.setLocation(36.661269, 117.206212);
     }
 

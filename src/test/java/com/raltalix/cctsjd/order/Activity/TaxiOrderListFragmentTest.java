@@ -18,8 +18,6 @@ import com.raltalix.hare.daoUtils.TaxiDao;
 
 import raltalix.beans.callbackbeans.hera.UserQueryOrderListCBBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +31,6 @@ public class TaxiOrderListFragmentTest {
 
     private MainActivity main;
     private ListView list;
-
-    @Before
-    @After
-    public void isolateFromOtherTests() {
-        AppTestSupport.resetEventBus();
-    }
 
     @Test
     public void ordersPageThroughTheCacheShowTheirStatusAndOpenTheirScreens() {
