@@ -139,6 +139,12 @@ public class BackendServer {
         return gps == null ? null : new double[]{gps.getDoubleValue("latitude"), gps.getDoubleValue("longitude")};
     }
 
+    /** What the driver's app last reported under this key (device report, position report), or null. */
+    public synchronized String driverReport(String phone, String key) {
+        JSONObject d = byPhone(phone);
+        return d == null ? null : d.getString(key);
+    }
+
     // ---- the passenger side; each act sends the push the driver's app expects ----
 
     /** A passenger calls a taxi from one seeded place to another; every signed-in taxi driver is offered it (122). */
