@@ -24,7 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 扫码页面。extras：express_name（标题），captureType（回调中的类型）。
+ * 扫码页面。extras：express_name（标题），captureType（回调中的类型），tracking_number（已录运单号）与
+ * maxlen（运单数上限）交给手动录入。
  * 扫到一个码后返回RESULT_OK，extra "qrcode_result"为码的内容；包裹下乡模式（setIsPackageToVilliage(1)）
  * 另带"isRefresh"=1。“手动录入”打开ManualInputNumbersActivity，录入的运单号同样返回，
  * 并带"tracking_number"列表。
@@ -84,6 +85,8 @@ public class ZXingCaptureActivity extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent(ZXingCaptureActivity.this, ManualInputNumbersActivity.class);
                 intent.putExtra("express_name", expressName);
+                intent.putExtra("tracking_number", getIntent().getStringArrayListExtra("tracking_number"));
+                intent.putExtra("maxlen", getIntent().getIntExtra("maxlen", 0));
                 startActivityForResult(intent, REQUEST_MANUAL_INPUT);
             }
         });
