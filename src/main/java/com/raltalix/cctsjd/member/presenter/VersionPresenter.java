@@ -84,7 +84,7 @@ public class VersionPresenter implements IVersion_P {
 
                     @Override
                     public void onLoading(long total, long current) {
-                            iVsersion_v.showNotification(EnumBaseThings.downloadNotifiStatus.DOWNLOADING,total,current);
+                            iVsersion_v.showNotification(EnumBaseThings.downloadNotifiStatus.DOWNLOADING,current,total);
 
                     }
 
