@@ -132,17 +132,17 @@ public class BackendServer {
         return o == null ? -1 : o.getIntValue("status");
     }
 
+    /** What the driver's app last reported under this key (device report, position report), or null. */
+    public synchronized String driverReport(String phone, String key) {
+        JSONObject d = byPhone(phone);
+        return d == null ? null : d.getString(key);
+    }
+
     /** Last GPS fix the driver's app reported ({latitude, longitude}), or null. */
     public synchronized double[] driverGps(String phone) {
         JSONObject d = byPhone(phone);
         JSONObject gps = d == null ? null : d.getJSONObject("gps");
         return gps == null ? null : new double[]{gps.getDoubleValue("latitude"), gps.getDoubleValue("longitude")};
-    }
-
-    /** What the driver's app last reported under this key (device report, position report), or null. */
-    public synchronized String driverReport(String phone, String key) {
-        JSONObject d = byPhone(phone);
-        return d == null ? null : d.getString(key);
     }
 
     // ---- the passenger side; each act sends the push the driver's app expects ----
