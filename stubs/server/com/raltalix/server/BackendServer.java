@@ -132,6 +132,12 @@ public class BackendServer {
         return o == null ? -1 : o.getIntValue("status");
     }
 
+    /** What the driver's app last reported under this key (device report, position report), or null. */
+    public synchronized String driverReport(String phone, String key) {
+        JSONObject d = byPhone(phone);
+        return d == null ? null : d.getString(key);
+    }
+
     /** Last GPS fix the driver's app reported ({latitude, longitude}), or null. */
     public synchronized double[] driverGps(String phone) {
         JSONObject d = byPhone(phone);
