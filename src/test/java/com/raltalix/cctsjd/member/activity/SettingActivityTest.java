@@ -4,6 +4,7 @@ import static com.raltalix.cctsjd.AppTestSupport.TAXI;
 import static com.raltalix.cctsjd.AppTestSupport.click;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -48,11 +49,17 @@ public class SettingActivityTest {
         assertEquals(122, PushMessageModelDao.getInstance().queryFindById("m122").getMessageFunctionType());
     }
 
-    /** Checks the confirm dialog's question and taps "确定". */
+    /** Finds the shown confirm dialog by its question (the main screen's update dialog may come later) and taps "确定". */
     static void confirmLogout() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("您确定要退出吗？", ((TextView) dialog.findViewById(R.id.alertdilog_builder_text)).getText().toString());
-        dialog.findViewById(R.id.alertdilog_button_yes).performClick();
+        Dialog confirm = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(R.id.alertdilog_builder_text);
+            if (dialog.isShowing() && text != null && "您确定要退出吗？".equals(text.getText().toString())) {
+                confirm = dialog;
+            }
+        }
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.alertdilog_button_yes).performClick();
         AppTestSupport.idle();
     }
 
