@@ -54,9 +54,11 @@ public class TccApplicationTest {
 
     @Test
     public void schedulerReachesTheModuleMethodWithItsInput() {
+        TaxiDao.getIntance().clearAll(); // the DAO singletons keep the first test's database, so other tests' orders may be cached
         UserQueryOrderListCBBean order = new UserQueryOrderListCBBean();
         order.setOrderId("T-1");
         order.setStatus(23);
+        TaxiDao.getIntance().clearAll();
         TaxiDao.getIntance().addOrder(order);
         final List<GetAllDBTaxiCBBean> results = new ArrayList<>();
         GetAllDBTaxiInput input = new GetAllDBTaxiInput();
@@ -74,12 +76,7 @@ public class TccApplicationTest {
         });
         TccApplication.getInstance().Scheduler("Hera", "getAllDBTaxiOrder", input);
         assertEquals(1, results.size());
-        // the table may hold rows of earlier tests (the DAO singleton keeps their database)
-        int status = -1;
-        for (UserQueryOrderListCBBean row : TaxiDao.getIntance().getAll()) {
-            status = "T-1".equals(row.getOrderId()) ? row.getStatus() : status;
-        }
-        assertEquals(22, status);
+        assertEquals(22, TaxiDao.getIntance().getAll().get(0).getStatus());
     }
 
     @Test
