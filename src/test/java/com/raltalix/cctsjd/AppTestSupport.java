@@ -40,8 +40,36 @@ public class AppTestSupport extends ExternalResource {
         // a new process has a new event bus and no Weex modules: screens of earlier tests stay registered
         org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(com.taobao.weex.WXSDKEngine.class, "sModules")).clear();
+        emptyStoredTables();
         server = BackendServer.start();
         TccApplication.getInstance().getEros().changeBaseUrl(server.baseUrl());
+    }
+
+    /**
+     * A new install has empty tables: the DAO singletons of earlier tests keep their database open, so their
+     * rows are deleted (the driver row too: the driver-type choice creates it).
+     */
+    private static void emptyStoredTables() {
+        Class<?>[] daos = {com.raltalix.cctsjd.member.utils.DriverInfoDao.class, com.raltalix.hare.daoUtils.TaxiDao.class,
+                com.raltalix.hare.daoUtils.CharteredBusDao.class, com.raltalix.hare.daoUtils.RegularBusDao.class,
+                com.raltalix.hare.daoUtils.RegularBusOrderDao.class, com.raltalix.hare.daoUtils.MessageListDao.class,
+                com.raltalix.energyfly.core.db.pushmessage.PushMessageModelDao.class};
+        for (Class<?> cls : daos) {
+            for (java.lang.reflect.Field field : cls.getDeclaredFields()) {
+                if (field.getType() == cls && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    raltalix.db.BaseDao<?, ?> dao = org.robolectric.util.ReflectionHelpers.getStaticField(field);
+                    if (dao != null) {
+                        android.database.sqlite.SQLiteDatabase db = dao.getHelper().getWritableDatabase();
+                        android.database.Cursor tables = db.rawQuery(
+                                "select name from sqlite_master where type = 'table' and name not like 'android_%' and name not like 'sqlite_%'", null);
+                        while (tables.moveToNext()) {
+                            db.delete(tables.getString(0), null, null);
+                        }
+                        tables.close();
+                    }
+                }
+            }
+        }
     }
 
     @Override
