@@ -146,7 +146,7 @@ public class MainActivityTest {
         waitFor(() -> "370100".equals(app.server.driverReport(BUS, "adcode")));
         assertEquals("36.661269", app.server.driverReport(BUS, "latitude"));
         assertEquals("370100", DriverLocationManger.getInstance().getUserLocation().getAdCode());
-        assertTrue(app.server.driverReport(BUS, "moblieVersion") != null);
+        waitFor(() -> app.server.driverReport(BUS, "moblieVersion") != null);
 
         // R1 receiptBusNum: hall badge = bus + custom + chartered, orders badge = logistics
         WXSDKEngine.callModuleMethod("receiptBusNum", "receiptBusNumObtain", count(2, 2), null);
