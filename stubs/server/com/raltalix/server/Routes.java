@@ -552,14 +552,19 @@ class Routes {
         s.on("/gps/api/register_driver_token", TOKEN, r -> {
             for (Object id : r.driver.getJSONArray("cars")) {
                 if (s.cars.get(id).getString("carNo").equals(r.p("busNo"))) {
-                    r.driver.put("gpsOn", true);
+                    r.driver.putAll(obj("gpsOn", true, "gpsToken", r.p("token")));
                     return ok();
                 }
             }
             return err(1, "车辆信息不匹配");
         });
-        s.on("/gps/api/cancel_driver_token", TOKEN, r -> {
-            r.driver.put("gpsOn", false);
+        // the GPS registration holds the token it was made with: a logout sent at the same time may end the session first
+        s.on("/gps/api/cancel_driver_token", NONE, r -> {
+            JSONObject d = s.drivers.get(r.p("userId"));
+            if (d == null || r.p("token") == null || !r.p("token").equals(d.getString("gpsToken"))) {
+                return err(-1, "登录已失效，请重新登录");
+            }
+            d.put("gpsOn", false);
             return ok();
         });
         s.on("/gps/api/update_car_gps", TOKEN, r -> {
