@@ -192,4 +192,35 @@ public class AppTestSupport extends ExternalResource {
             return "#" + view.getId();
         }
     }
+
+    /** Adds the fragment to a plain FragmentActivity, the way any host of an orphan fragment does. */
+    public static android.support.v4.app.FragmentActivity host(android.support.v4.app.Fragment fragment) {
+        android.support.v4.app.FragmentActivity activity =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return activity;
+    }
+
+    /** The app's process as ActivityManager reports it: in the background (true) or in front. */
+    public static void inBackground(boolean background) {
+        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+        info.processName = TccApplication.getInstance().getPackageName();
+        info.importance = background ? android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND
+                : android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((android.app.ActivityManager) TccApplication.getInstance().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setProcesses(java.util.Collections.singletonList(info));
+    }
+
+    /** Title and text of the latest notification the app posted, or null. */
+    public static String[] lastNotification() {
+        java.util.List<android.app.Notification> all = shadowOf((android.app.NotificationManager) TccApplication.getInstance()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (all.isEmpty()) {
+            return null;
+        }
+        android.os.Bundle extras = all.get(all.size() - 1).extras;
+        return new String[]{String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TITLE)),
+                String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TEXT))};
+    }
 }

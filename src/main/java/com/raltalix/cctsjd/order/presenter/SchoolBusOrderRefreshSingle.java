@@ -45,9 +45,11 @@ public class SchoolBusOrderRefreshSingle {
      * 刷新所有
      */
     public void orderRefreshAll() {
-        // initSchoolBusOrderRefresh must run first or this throws NullPointerException.
-        // SchoolBusPresenter registers itself in its constructor.
-        iSchoolBusOrderRefresh.refreshAll();
+        // SchoolBusPresenter registers itself in its constructor; with no school list open there
+        // is nothing to refresh.
+        if (iSchoolBusOrderRefresh != null) {
+            iSchoolBusOrderRefresh.refreshAll();
+        }
     }
 
     public int getIsSchoolBusOrderRefresh() {
