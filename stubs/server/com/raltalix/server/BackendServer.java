@@ -311,6 +311,21 @@ public class BackendServer {
         return done;
     }
 
+    /** The passenger of a charter awaiting payment chooses to pay the driver: 10 -> 11, offline (113). */
+    public boolean payOffline(String orderId) {
+        boolean done = false;
+        synchronized (this) {
+            JSONObject o = order(orderId);
+            if (o != null && o.getString("kind").equals("charter") && o.getIntValue("status") == 10) {
+                done = status(o, 11);
+                o.put("payType", 0);
+                push(drivers.get(o.getString("driverId")), 113, obj("orderId", orderId, "orderCarId", o.get("orderCarId")));
+            }
+        }
+        flush();
+        return done;
+    }
+
     /** The passenger swipes on board a regular bus: 8 or 12 -> 10 (210). */
     public boolean board(String orderId) {
         boolean done = false;
@@ -327,6 +342,48 @@ public class BackendServer {
         }
         flush();
         return done;
+    }
+
+    /** The passenger reports being on board a regular bus from their phone (129 to its driver). */
+    public void submitOnBus(String orderId) {
+        synchronized (this) {
+            JSONObject o = order(orderId);
+            if (o != null && o.getString("kind").equals("regularBus")) {
+                push(drivers.get(o.getString("driverId")), 129, obj("orderId", orderId));
+            }
+        }
+        flush();
+    }
+
+    /** The GPS box of the bus with this number reports a position (read by queryRegularBusPosition). */
+    public synchronized void moveBus(String busNo, double latitude, double longitude) {
+        for (JSONObject d : drivers.values()) {
+            if (busNo.equals(selCar(d).getString("carNo"))) {
+                d.put("gps", obj("latitude", latitude, "longitude", longitude, "time", System.currentTimeMillis()));
+            }
+        }
+    }
+
+    /** The back office takes a bus line out of service: its road and bus positions are no longer found. */
+    public synchronized void closeRoad(String roadId) {
+        roads.remove(road(roadId));
+    }
+
+    /** Another driver picks this car on their own phone; the driver who had it gets 221. */
+    public void takeCar(String driverPhone, String carId) {
+        synchronized (this) {
+            JSONObject d = byPhone(driverPhone), c = cars.get(carId);
+            for (JSONObject other : drivers.values()) {
+                if (other != d && carId.equals(other.getString("selCar"))) {
+                    other.put("selCar", "");
+                    push(other, 221, obj("msg", "您正在驾驶的车辆已被其他司机选择，请重新选择车辆。", "carColor", c.get("carColor"),
+                            "carNo", c.get("carNo"), "useTime", time(0), "useDriverPhone", driverPhone, "useIdNumber", d.get("idNumber"),
+                            "useDriverId", d.getString("userId"), "useDriverName", d.get("name"), "carId", carId));
+                }
+            }
+            d.put("selCar", carId);
+        }
+        flush();
     }
 
     /** The passenger's phone reports a position (returned by query_user_gps). */
@@ -451,9 +508,11 @@ public class BackendServer {
         return true;
     }
 
+    /** Students riding each way; a row with no trip one way ("-1") has none that way. */
     void counts(JSONObject row) {
         int n = row.getJSONArray("students").size();
-        row.putAll(obj("returnHomeMatchCount", n, "returnSchoolMatchCount", n));
+        row.putAll(obj("returnHomeMatchCount", "-1".equals(row.getString("returnHomeTime")) ? 0 : n,
+                "returnSchoolMatchCount", "-1".equals(row.getString("returnSchoolTime")) ? 0 : n));
     }
 
     String fileUrl(String name) {

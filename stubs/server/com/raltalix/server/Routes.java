@@ -469,7 +469,8 @@ class Routes {
                 return err(1, "未查询到接送订单");
             }
             List<JSONObject> list = new ArrayList<>();
-            for (Object o : row.getJSONArray("students")) {
+            boolean none = "-1".equals(row.getString("2".equals(r.p("useType")) ? "returnHomeTime" : "returnSchoolTime"));
+            for (Object o : none ? new JSONArray() : row.getJSONArray("students")) {
                 JSONObject c = (JSONObject) ((JSONObject) o).clone();
                 c.putAll(obj("getOffStationId", row.get("getOffStationId"), "getOffStationName", row.get("getOffStationName")));
                 list.add(c);
