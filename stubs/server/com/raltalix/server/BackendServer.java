@@ -280,7 +280,7 @@ public class BackendServer {
                 o.put("refundCost", s == 11 ? o.getString("totalCost") : "0");
                 push(d, s == 10 ? 121 : 115, obj("orderId", orderId, "refund", o.get("refundCost"), "startAddr", o.get("startAdd"),
                         "endAddr", o.get("endAdd"), "startTime", o.get("useTime"), "endTime", o.get("returnTime"),
-                        "personCount", o.getString("rideCount"), "charterType", o.get("rideTypeName")));
+                        "personCount", o.getString("rideCount"), "charterType", "" + (o.getIntValue("rideType") + 1)));
             }
         }
         flush();
@@ -416,7 +416,7 @@ public class BackendServer {
             return;
         }
         content.put("toUserId", driver.getString("userId"));
-        JSONObject message = obj("messageId", "msg" + (++seq), "msgContent", obj("type", type, "content", json(content)));
+        JSONObject message = obj("messageId", "msg" + newToken(), "msgContent", obj("type", type, "content", json(content)));
         outbox.add(new String[]{clientId, json(message)});
     }
 

@@ -223,4 +223,11 @@ public class AppTestSupport extends ExternalResource {
         return new String[]{String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TITLE)),
                 String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TEXT))};
     }
+
+    /** Gives the screen's window the input focus, as the window manager does for the screen in front. */
+    public static void focus(Activity activity) {
+        Object root = org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView(), "getViewRootImpl");
+        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(root)).callWindowFocusChanged(true);
+        idle();
+    }
 }

@@ -1,5 +1,6 @@
 package com.raltalix.cctsjd.order.Activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1, G2 (Q14, Q15), H1 (Q12), I1 (Q16): the pushed bus orders in the hall of a logged-in bus driver. */
+/** G1, G2 (Q14, Q15), H1 (Q12), I1 (Q16) the pushed bus orders in the hall of a logged-in bus driver, Q18 its car taken. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTheHallFragmentTest {
     private static final String P1 = "13900000001", P2 = "13900000002", BUS_NO = "贵A80001";
@@ -113,19 +114,46 @@ public class OrderTheHallFragmentTest {
     }
 
     @Test
-    public void paidCharterOrderIsListedUntilSeen() {
+    public void paidCharterOrdersAreListedUntilSeen() {
         MainActivity main = openHall();
-        String id = app.server.createCharterOrder(P1, AppTestSupport.BUS, "北站", "机场", 20, 600);
-        app.server.pay(id);
+        String online = app.server.createCharterOrder(P1, AppTestSupport.BUS, "北站", "机场", 20, 600);
+        String offline = app.server.createCharterOrder(P2, AppTestSupport.BUS, "甲秀楼", "北站", 8, 200);
+        app.server.pay(online);
         AppTestSupport.waitFor(() -> rows(R.id.listViewjoborder) == 1);
         assertTrue(SpeechSynthesizer.getLastText().startsWith("您有新包车订单！行程：北站至机场"));
-        View row = row(R.id.listViewjoborder, 0);
+        app.server.payOffline(offline);
+        AppTestSupport.waitFor(() -> rows(R.id.listViewjoborder) == 2);
+        assertTrue(SpeechSynthesizer.getLastText().startsWith("您有新包车订单！行程：甲秀楼至北站"));
+        assertTrue(AppTestSupport.shows(row(R.id.listViewjoborder, 0), "¥200.00(线下支付)"));
+        View row = row(R.id.listViewjoborder, 1);
         assertTrue(AppTestSupport.shows(row, "20"));
         assertTrue(AppTestSupport.shows(row, "¥600.00"));
         row.findViewById(R.id.charteredbus_order_rl_i_see).performClick();
         AppTestSupport.idle();
-        assertEquals(0, rows(R.id.listViewjoborder));
+        assertEquals(1, rows(R.id.listViewjoborder));
+        assertTrue(AppTestSupport.shows(row(R.id.listViewjoborder, 0), "甲秀楼"));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.homepage_vp_content)).getCurrentItem());
+    }
+
+    @Test
+    public void carTakenByAnotherDriverIsReported() {
+        MainActivity main = openHall();
+        AppTestSupport.focus(main);
+        Dialog before = ShadowDialog.getLatestDialog();
+        app.server.takeCar("13800000012", "C011");
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog taken = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.shows(taken.getWindow().getDecorView(), "您正在驾驶的车辆已被其他司机选择，请重新选择车辆。"));
+        assertEquals(null, AppTestSupport.lastNotification());
+        taken.findViewById(R.id.dialog_school_bus_tv_look).performClick();
+        assertFalse(taken.isShowing());
+
+        // in the background a notification is posted too
+        app.server.takeCar(AppTestSupport.BUS, "C012");
+        AppTestSupport.inBackground(true);
+        app.server.takeCar("13800000012", "C012");
+        AppTestSupport.waitFor(() -> AppTestSupport.lastNotification() != null);
+        assertArrayEquals(new String[]{"通村村车辆提醒", "通村村车辆提醒"}, AppTestSupport.lastNotification());
     }
 
     @Test

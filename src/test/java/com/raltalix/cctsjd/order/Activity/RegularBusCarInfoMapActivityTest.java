@@ -15,6 +15,8 @@ import com.raltalix.cctsjd.AppTestSupport;
 import com.raltalix.cctsjd.R;
 import com.raltalix.cctsjd.app.manger.TccApplication;
 import com.raltalix.cctsjd.order.utils.QueryRegualrBusRoadCar;
+import com.raltalix.energyfly.core.db.pushmessage.PushMessageModel;
+import com.raltalix.energyfly.core.db.pushmessage.PushMessageModelDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G3 and K4 the regular-bus trip map, G4 its actions, Q10 and Q11 the paid and boarded pushes. */
+/** G3 and K4 the regular-bus trip map, G4 its actions, Q10, Q11 and Q17 the passenger's pushes while it is open. */
 @RunWith(RobolectricTestRunner.class)
 public class RegularBusCarInfoMapActivityTest {
     private static final String UNPAID = "B2002", PAID = "B2003", BUS_NO = "贵A80001";
@@ -149,6 +151,17 @@ public class RegularBusCarInfoMapActivityTest {
         AppTestSupport.waitFor(() -> AppTestSupport.text(map, R.id.car_info_map_tv_pay_status).equals("已付款"));
         assertEquals("您的班车订单，用户已付款!", AppTestSupport.lastNotification()[1]);
         assertTrue(visible(map, R.id.car_info_map_but_mptreived_passenger));
+
+        // the passenger reports being on board (129): the message is only marked shown
+        app.server.submitOnBus(UNPAID);
+        AppTestSupport.waitFor(() -> {
+            for (PushMessageModel m : PushMessageModelDao.getInstance().queryMsgAll()) {
+                if (m.getMessageContent().contains(UNPAID) && m.getMessageContent().contains("\"type\":129")) {
+                    return m.isMessageIsShow();
+                }
+            }
+            return false;
+        });
 
         app.server.board(UNPAID);
         AppTestSupport.waitForToast("用户已确认上车");

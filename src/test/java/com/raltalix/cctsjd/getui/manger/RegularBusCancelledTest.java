@@ -1,0 +1,66 @@
+package com.raltalix.cctsjd.getui.manger;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.raltalix.cctsjd.AppTestSupport;
+import com.raltalix.cctsjd.R;
+import com.raltalix.cctsjd.app.manger.TccApplication;
+import com.raltalix.cctsjd.order.Activity.RegularBusCarInfoMapActivity;
+import com.raltalix.cctsjd.order.utils.QueryRegualrBusRoadCar;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Q3 a passenger cancels an accepted regular-bus order (201). */
+@RunWith(RobolectricTestRunner.class)
+public class RegularBusCancelledTest {
+    @Rule
+    public AppTestSupport app = new AppTestSupport();
+
+    @After
+    public void stopPolling() {
+        QueryRegualrBusRoadCar.getInstance().onStopQueryCarTimer();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((android.widget.TextView) dialog.getWindow().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cancelOfTheOpenOrderClosesItsMapAndAnyOtherIsNotified() {
+        AppTestSupport.logInToMain(R.id.type_choice_lin_bus, AppTestSupport.BUS);
+        final RegularBusCarInfoMapActivity map = AppTestSupport.start(new Intent(TccApplication.getInstance(),
+                RegularBusCarInfoMapActivity.class).putExtra("orderId", "B2002"));
+        AppTestSupport.waitFor(() -> AppTestSupport.text(map, R.id.car_info_map_tv_busno).length() > 0);
+        AppTestSupport.focus(map);
+        Dialog before = ShadowDialog.getLatestDialog();
+        app.server.cancel("B2002");
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog open = ShadowDialog.getLatestDialog();
+        assertEquals("班车订单已被取消", text(open, R.id.cancel_job_text));
+        assertEquals("北站", text(open, R.id.cancel_jobstartaddress));
+        assertEquals("机场", text(open, R.id.cancel_jobendaddress));
+        assertEquals("2024-03-03 07:50", text(open, R.id.cancel_jobdate));
+        open.getWindow().findViewById(R.id.cancel_job_yes).performClick();
+        assertTrue(map.isFinishing());
+        assertTrue(!open.isShowing());
+
+        // in the background: a notification, and the dialog names no open order
+        AppTestSupport.inBackground(true);
+        app.server.cancel("B2003");
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != open);
+        assertEquals("有班车订单已被取消", text(ShadowDialog.getLatestDialog(), R.id.cancel_job_text));
+        assertArrayEquals(new String[]{"通村村班车订单提醒", "您的订单:北站 至 机场 出发时间：2024-03-04 07:50:00已被取消！"},
+                AppTestSupport.lastNotification());
+    }
+}
