@@ -74,7 +74,12 @@ public class TccApplicationTest {
         });
         TccApplication.getInstance().Scheduler("Hera", "getAllDBTaxiOrder", input);
         assertEquals(1, results.size());
-        assertEquals(22, TaxiDao.getIntance().getAll().get(0).getStatus());
+        // the table may hold orders cached by earlier tests of this JVM: look for this one
+        UserQueryOrderListCBBean stored = null;
+        for (UserQueryOrderListCBBean o : TaxiDao.getIntance().getAll()) {
+            stored = "T-1".equals(o.getOrderId()) ? o : stored;
+        }
+        assertEquals(22, stored.getStatus());
     }
 
     @Test
