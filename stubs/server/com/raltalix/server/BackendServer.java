@@ -132,11 +132,32 @@ public class BackendServer {
         return o == null ? -1 : o.getIntValue("status");
     }
 
+    /** What the driver's app last reported under this key (device report, position report), or null. */
+    public synchronized String driverReport(String phone, String key) {
+        JSONObject d = byPhone(phone);
+        return d == null ? null : d.getString(key);
+    }
+
     /** Last GPS fix the driver's app reported ({latitude, longitude}), or null. */
     public synchronized double[] driverGps(String phone) {
         JSONObject d = byPhone(phone);
         JSONObject gps = d == null ? null : d.getJSONObject("gps");
         return gps == null ? null : new double[]{gps.getDoubleValue("latitude"), gps.getDoubleValue("longitude")};
+    }
+
+    /** True while the driver holds a session (logged in, not logged out). */
+    public synchronized boolean signedIn(String phone) {
+        return byPhone(phone).getString("token") != null;
+    }
+
+    /** True while a taxi driver's car is registered for GPS (register_driver_token, until cancel_driver_token). */
+    public synchronized boolean gpsOn(String phone) {
+        return byPhone(phone).getBooleanValue("gpsOn");
+    }
+
+    /** The back office stops the driver's account: validateDriverLogin answers 10038 with the hotline. */
+    public synchronized void blockDriver(String phone, String hotline) {
+        byPhone(phone).putAll(obj("blocked", true, "hotline", hotline));
     }
 
     // ---- the passenger side; each act sends the push the driver's app expects ----
@@ -164,6 +185,16 @@ public class BackendServer {
         }
         flush();
         return id;
+    }
+
+    /** Another taxi driver's app takes a waiting order (1 -> 23), as driver_accept_taxi_order does. */
+    public synchronized boolean takeTaxiOrder(String driverPhone, String orderId) {
+        JSONObject o = order(orderId), d = byPhone(driverPhone);
+        if (o == null || d == null || o.getIntValue("status") != 1) {
+            return false;
+        }
+        o.putAll(obj("driverId", d.getString("userId"), "carId", selCar(d).getString("carId")));
+        return status(o, 23);
     }
 
     /** A passenger asks the bus with this number for a ride along its whole road (200 to the driver using the bus). */
@@ -391,6 +422,15 @@ public class BackendServer {
         passenger(phone).putAll(obj("latitude", latitude, "longitude", longitude, "time", System.currentTimeMillis()));
     }
 
+    /** An order's fare (fen) settles into the driver's wallet: an income row (operType 1) of the ledger. */
+    public synchronized void settle(String driverPhone, long fen, String orderNo) {
+        JSONObject d = byPhone(driverPhone), wallet = d.getJSONObject("wallet");
+        wallet.put("blance", wallet.getLongValue("blance") + fen);
+        d.getJSONArray("ledger").add(0, obj("userBalanceLogId", "L" + (++seq), "operType", "1", "operBalance", fen, "operToBalance", fen,
+                "remark", "订单收入", "operTime", time(0).replaceAll("[- :]", ""), "orderNo", orderNo, "splitOrderNo", "SP" + seq,
+                "settlementDesc", "订单结算"));
+    }
+
     /** The back office sends the driver a message: listed by driver_query_push_info, pushed as 110 (bus) or 1151110. */
     public String sendMessage(String driverPhone, String enterpriseName, String msg) {
         String id;
@@ -406,6 +446,14 @@ public class BackendServer {
         }
         flush();
         return id;
+    }
+
+    /** The back office tells a bus driver that an order list changed (230–232, 250, 133, 301–304, 401, 402): pushed with its message. */
+    public void sendNotice(String driverPhone, int type, String message) {
+        synchronized (this) {
+            push(byPhone(driverPhone), type, obj("message", message));
+        }
+        flush();
     }
 
     // ---- state helpers (called with the lock held) ----

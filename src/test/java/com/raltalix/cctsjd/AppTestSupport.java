@@ -37,8 +37,39 @@ public class AppTestSupport extends ExternalResource {
         // the user allowed location once (TccBaseActivity asks for it on every resume)
         shadowOf(TccApplication.getInstance()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // a new process has a new event bus and no Weex modules: screens of earlier tests stay registered
+        org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(com.taobao.weex.WXSDKEngine.class, "sModules")).clear();
+        emptyStoredTables();
         server = BackendServer.start();
         TccApplication.getInstance().getEros().changeBaseUrl(server.baseUrl());
+    }
+
+    /**
+     * A new install has empty tables: the DAO singletons of earlier tests keep their database open, so their
+     * rows are deleted (the driver row too: the driver-type choice creates it).
+     */
+    private static void emptyStoredTables() {
+        Class<?>[] daos = {com.raltalix.cctsjd.member.utils.DriverInfoDao.class, com.raltalix.hare.daoUtils.TaxiDao.class,
+                com.raltalix.hare.daoUtils.CharteredBusDao.class, com.raltalix.hare.daoUtils.RegularBusDao.class,
+                com.raltalix.hare.daoUtils.RegularBusOrderDao.class, com.raltalix.hare.daoUtils.MessageListDao.class,
+                com.raltalix.energyfly.core.db.pushmessage.PushMessageModelDao.class};
+        for (Class<?> cls : daos) {
+            for (java.lang.reflect.Field field : cls.getDeclaredFields()) {
+                if (field.getType() == cls && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    raltalix.db.BaseDao<?, ?> dao = org.robolectric.util.ReflectionHelpers.getStaticField(field);
+                    if (dao != null) {
+                        android.database.sqlite.SQLiteDatabase db = dao.getHelper().getWritableDatabase();
+                        android.database.Cursor tables = db.rawQuery(
+                                "select name from sqlite_master where type = 'table' and name not like 'android_%' and name not like 'sqlite_%'", null);
+                        while (tables.moveToNext()) {
+                            db.delete(tables.getString(0), null, null);
+                        }
+                        tables.close();
+                    }
+                }
+            }
+        }
     }
 
     @Override
@@ -191,6 +222,52 @@ public class AppTestSupport extends ExternalResource {
         } catch (RuntimeException e) {
             return "#" + view.getId();
         }
+    }
+
+    /** Logs in as logIn does and waits until the login screen has moved on, the session stored. */
+    public static void loggedIn(int typeRow, String phone) {
+        waitForStarted(logIn(typeRow, phone, PASSWORD));
+    }
+
+    /** The view with this id in the latest dialog (dialog_sure's tv_content, tv_sure ...), or null. */
+    public static TextView inDialog(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null ? null : (TextView) dialog.getWindow().findViewById(id);
+    }
+
+    /** Waits until the latest dialog shows this text in its tv_content. */
+    public static void waitForDialog(final String text) {
+        waitFor(() -> inDialog(R.id.tv_content) != null && text.equals(inDialog(R.id.tv_content).getText().toString()));
+    }
+
+    /** A small PNG file as the camera would have saved it; returns its path. */
+    public static String photo(String name) {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAACAAAAAUCAIAAABj86gYAAAAHklEQVR42mOYRmPAMGrBqAWjFoxaMGrBqAWjFhADALNdZT3bDO2ZAAAAAElFTkSuQmCC"));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file.getPath();
+    }
+
+    /**
+     * The camera (a device) hands a picture back to the screen that started it for result, as
+     * idcardcamera's CameraActivity does (request 17, result 18, image_path and take_type).
+     */
+    public static void cameraReturns(Activity activity, String path) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        if (request.requestCode != 17 || !request.intent.getComponent().getClassName().endsWith("camera.CameraActivity")) {
+            throw new AssertionError("the camera was not started: " + request.intent);
+        }
+        shadowOf(activity).receiveResult(request.intent, 18, new Intent().putExtra("image_path", path)
+                .putExtra("take_type", request.intent.getIntExtra("take_type", 0)));
+        idle();
+    }
+
+    /** Waits until a toast with this text has been shown, whatever a stale screen of an earlier test showed after it. */
+    public static void waitForShownToast(final String text) {
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** Adds the fragment to a plain FragmentActivity, the way any host of an orphan fragment does. */
