@@ -307,4 +307,14 @@ public class AppTestSupport extends ExternalResource {
         ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(root)).callWindowFocusChanged(true);
         idle();
     }
+
+    /** The showing dialog whose window shows this text, or null (other screens' dialogs may come later). */
+    public static android.app.Dialog shownDialog(String text) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
 }

@@ -15,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Q13 a charter is cancelled before payment (121) or refunded after it (115). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +29,9 @@ public class CharterBusCancelledTest {
     @Test
     public void cancelledChartersAreShownOrNotified() {
         AppTestSupport.focus(AppTestSupport.logInToMain(R.id.type_choice_lin_bus, AppTestSupport.BUS));
-        Dialog before = ShadowDialog.getLatestDialog();
         app.server.cancel("H3004");
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before);
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertEquals("有包车订单已被取消", text(shown, R.id.cancel_builder_text));
+        AppTestSupport.waitFor(() -> AppTestSupport.shownDialog("有包车订单已被取消") != null);
+        Dialog shown = AppTestSupport.shownDialog("有包车订单已被取消");
         assertEquals("北站", text(shown, R.id.cancel_startaddress));
         assertEquals("机场", text(shown, R.id.cancel_endaddress));
         assertEquals("2024-03-14 09:00:00", text(shown, R.id.cancel_startdate));

@@ -19,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Q3 a passenger cancels an accepted regular-bus order (201). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +42,9 @@ public class RegularBusCancelledTest {
                 RegularBusCarInfoMapActivity.class).putExtra("orderId", "B2002"));
         AppTestSupport.waitFor(() -> AppTestSupport.text(map, R.id.car_info_map_tv_busno).length() > 0);
         AppTestSupport.focus(map);
-        Dialog before = ShadowDialog.getLatestDialog();
         app.server.cancel("B2002");
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before);
-        Dialog open = ShadowDialog.getLatestDialog();
-        assertEquals("班车订单已被取消", text(open, R.id.cancel_job_text));
+        AppTestSupport.waitFor(() -> AppTestSupport.shownDialog("班车订单已被取消") != null);
+        Dialog open = AppTestSupport.shownDialog("班车订单已被取消");
         assertEquals("北站", text(open, R.id.cancel_jobstartaddress));
         assertEquals("机场", text(open, R.id.cancel_jobendaddress));
         assertEquals("2024-03-03 07:50", text(open, R.id.cancel_jobdate));
@@ -58,8 +55,7 @@ public class RegularBusCancelledTest {
         // in the background: a notification, and the dialog names no open order
         AppTestSupport.inBackground(true);
         app.server.cancel("B2003");
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != open);
-        assertEquals("有班车订单已被取消", text(ShadowDialog.getLatestDialog(), R.id.cancel_job_text));
+        AppTestSupport.waitFor(() -> AppTestSupport.shownDialog("有班车订单已被取消") != null);
         assertArrayEquals(new String[]{"通村村班车订单提醒", "您的订单:北站 至 机场 出发时间：2024-03-04 07:50:00已被取消！"},
                 AppTestSupport.lastNotification());
     }

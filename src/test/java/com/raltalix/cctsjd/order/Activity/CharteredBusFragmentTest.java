@@ -75,7 +75,7 @@ public class CharteredBusFragmentTest {
         // the passenger has had the trip refunded meanwhile: the server refuses
         app.server.cancel("H3001");
         going.findViewById(R.id.charteredbus_list_img_complete).performClick();
-        AppTestSupport.waitForToast("订单状态已变更，请刷新");
+        AppTestSupport.waitForShownToast("订单状态已变更，请刷新");
 
         // a new paid charter appears after a pull; its arrival is confirmed
         String id = app.server.createCharterOrder("13900000002", AppTestSupport.BUS, "甲秀楼", "机场", 10, 300);
@@ -87,7 +87,7 @@ public class CharteredBusFragmentTest {
         AppTestSupport.advance(1500);
         AppTestSupport.waitFor(() -> row(id) != null);
         row(id).findViewById(R.id.charteredbus_list_img_complete).performClick();
-        AppTestSupport.waitForToast("确认成功");
+        AppTestSupport.waitForShownToast("确认成功");
         AppTestSupport.waitFor(() -> text(row(id), R.id.charteredbus_list_tv_status).equals("已完成"));
         assertEquals("待评价", text(row(id), R.id.charteredbus_list_tv_evaluate));
         assertEquals(14, app.server.orderStatus(id));

@@ -261,7 +261,7 @@ public class OrderTheHallFragmentTest {
         ((EditText) fare.findViewById(R.id.order_receiving_money_edt_money)).setText("15");
         app.server.cancel(late);
         fare.findViewById(R.id.order_receiving_money_tv_confirm).performClick();
-        AppTestSupport.waitForToast("订单已被用户取消");
+        AppTestSupport.waitForShownToast("订单已被用户取消");
         assertEquals(0, rows(R.id.listView));
         assertEquals(3, app.server.orderStatus(late));
     }
@@ -292,11 +292,10 @@ public class OrderTheHallFragmentTest {
     public void carTakenByAnotherDriverIsReported() {
         MainActivity main = openHall();
         AppTestSupport.focus(main);
-        Dialog before = ShadowDialog.getLatestDialog();
+        String text = "您正在驾驶的车辆已被其他司机选择，请重新选择车辆。";
         app.server.takeCar("13800000012", "C011");
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before);
-        Dialog taken = ShadowDialog.getLatestDialog();
-        assertTrue(AppTestSupport.shows(taken.getWindow().getDecorView(), "您正在驾驶的车辆已被其他司机选择，请重新选择车辆。"));
+        AppTestSupport.waitFor(() -> AppTestSupport.shownDialog(text) != null);
+        Dialog taken = AppTestSupport.shownDialog(text);
         assertEquals(null, AppTestSupport.lastNotification());
         taken.findViewById(R.id.dialog_school_bus_tv_look).performClick();
         assertFalse(taken.isShowing());

@@ -67,6 +67,6 @@ public class RegualrBusOrderCloseInfoActivityTest {
 
         app.server.stop();
         AppTestSupport.start(rated);
-        AppTestSupport.waitForToast(TccApplication.getInstance().getString(R.string.timed_out));
+        AppTestSupport.waitForShownToast(TccApplication.getInstance().getString(R.string.timed_out));
     }
 }

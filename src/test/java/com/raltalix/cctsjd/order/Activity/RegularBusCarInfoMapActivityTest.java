@@ -66,7 +66,7 @@ public class RegularBusCarInfoMapActivityTest {
     public void tripMapShowsOrderRouteAndBusPositions() {
         AppTestSupport.logInToMain(R.id.type_choice_lin_bus, AppTestSupport.BUS);
         AppTestSupport.start(new Intent(TccApplication.getInstance(), RegularBusCarInfoMapActivity.class).putExtra("orderId", "T1001"));
-        AppTestSupport.waitForToast("订单信息查询失败");
+        AppTestSupport.waitForShownToast("订单信息查询失败");
 
         // the bus is 2 km before the passenger's stop
         app.server.moveBus(BUS_NO, 26.6366, 106.6797);
@@ -97,10 +97,10 @@ public class RegularBusCarInfoMapActivityTest {
 
         app.server.closeRoad("R1");
         open(UNPAID);
-        AppTestSupport.waitForToast("路线绘制失败");
+        AppTestSupport.waitForShownToast("路线绘制失败");
         app.server.stop();
         AppTestSupport.start(new Intent(TccApplication.getInstance(), RegularBusCarInfoMapActivity.class).putExtra("orderId", UNPAID));
-        AppTestSupport.waitForToast(TccApplication.getInstance().getString(R.string.timed_out));
+        AppTestSupport.waitForShownToast(TccApplication.getInstance().getString(R.string.timed_out));
     }
 
     @Test
@@ -164,7 +164,7 @@ public class RegularBusCarInfoMapActivityTest {
         });
 
         app.server.board(UNPAID);
-        AppTestSupport.waitForToast("用户已确认上车");
+        AppTestSupport.waitForShownToast("用户已确认上车");
         assertTrue(map.isFinishing());
         assertEquals("您的班车订单，用户已确认上车!", AppTestSupport.lastNotification()[1]);
     }

@@ -123,7 +123,7 @@ public class RegularBusListFragmentTest {
         list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
         AppTestSupport.advance(1500);
-        AppTestSupport.waitForToast(TccApplication.getInstance().getString(R.string.timed_out));
+        AppTestSupport.waitForShownToast(TccApplication.getInstance().getString(R.string.timed_out));
         assertEquals(11, rows());
     }
 

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import raltalix.beans.callbackbeans.hera.schoolbus.PageSchoolOrderByDriverIdCBBean;
 
@@ -66,16 +65,15 @@ public class SchoolBusFragmentTest {
         final ListView home = (ListView) homeList(screen.get());
         AppTestSupport.waitFor(() -> home.getAdapter() != null && home.getAdapter().getCount() > 2);
         homeRow(home, "小红(13900000002)").findViewById(R.id.student_list_item_but_confirm_ride).performClick();
-        AppTestSupport.waitForToast("操作完成");
+        AppTestSupport.waitForShownToast("操作完成");
         screen.pause().stop().destroy();
         AppTestSupport.waitFor(() -> status("SR1").equals("正在进行"));
 
         // a parent has just booked another child, not yet on board
         app.server.createSchoolBusOrder("13900000002", "小华", "SR1");
         row("SR1").findViewById(R.id.schoolbus_order_rl_i_see).performClick();
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("还有学生未上车，是否确定接送完成", ((TextView) ask.findViewById(R.id.dialog_school_bus_tv_content)).getText().toString());
+        AppTestSupport.waitFor(() -> AppTestSupport.shownDialog("还有学生未上车，是否确定接送完成") != null);
+        Dialog ask = AppTestSupport.shownDialog("还有学生未上车，是否确定接送完成");
         ask.findViewById(R.id.dialog_school_bus_tv_look).performClick();
         AppTestSupport.waitFor(() -> status("SR1").equals("交易完成"));
     }

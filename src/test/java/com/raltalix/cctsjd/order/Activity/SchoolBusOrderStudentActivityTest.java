@@ -83,14 +83,14 @@ public class SchoolBusOrderStudentActivityTest {
         assertEquals("确认上车", button(home, "小红(13900000002)"));
         assertEquals("确认上车", button(school, "小明(13900000001)"));
         SchoolBusFragmentTest.homeRow(home, "小红(13900000002)").findViewById(R.id.student_list_item_but_confirm_ride).performClick();
-        AppTestSupport.waitForToast("操作完成");
+        AppTestSupport.waitForShownToast("操作完成");
         assertEquals("已上车", button(home, "小红(13900000002)"));
         screen.findViewById(R.id.order_student_tv_toschool).performClick();
         SchoolBusFragmentTest.homeRow(school, "小明(13900000001)").findViewById(R.id.student_list_item_but_confirm_ride).performClick();
         AppTestSupport.waitFor(() -> button(school, "小明(13900000001)").equals("已上车"));
         app.server.stop();
         SchoolBusFragmentTest.homeRow(school, "小红(13900000002)").findViewById(R.id.student_list_item_but_confirm_ride).performClick();
-        AppTestSupport.waitForToast(TccApplication.getInstance().getString(R.string.timed_out));
+        AppTestSupport.waitForShownToast(TccApplication.getInstance().getString(R.string.timed_out));
     }
 
     @Test
