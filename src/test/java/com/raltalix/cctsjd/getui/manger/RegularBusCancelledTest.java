@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import com.raltalix.cctsjd.AppTestSupport;
 import com.raltalix.cctsjd.R;

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** G3 and K4 the regular-bus trip map, G4 its actions, Q10, Q11 and Q17 the passenger's pushes while it is open. */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** G5 the regular-bus order list (orphan fragment hosted by a FragmentActivity). */
 @RunWith(RobolectricTestRunner.class)
