@@ -56,6 +56,8 @@ public class BackendServer {
     private final List<String[]> outbox = new ArrayList<>();
     private final Random random = new Random();
     private int seq = 5000;
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastReply;
 
     final JSONObject app;
     final JSONObject places;
@@ -120,6 +122,11 @@ public class BackendServer {
     }
 
     // ---- accessors for tests ----
+
+    /** True when no request is being answered and the last answer went out at least this long ago. */
+    public boolean quietFor(long millis) {
+        return busy.get() == 0 && System.currentTimeMillis() - lastReply >= millis;
+    }
 
     public synchronized String lastSmsCode(String phone) {
         JSONObject c = codes.get(phone);
@@ -630,6 +637,7 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
             Req r = new Req();
@@ -667,6 +675,8 @@ public class BackendServer {
             reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            lastReply = System.currentTimeMillis();
+            busy.decrementAndGet();
         }
     }
 

@@ -77,6 +77,12 @@ public class AppTestSupport extends ExternalResource {
         server.stop();
     }
 
+    /** Waits until the stand-in has been quiet for 200 ms (the app's answers are in), then runs them on the main looper. */
+    public void quiet() {
+        waitFor(() -> server.quietFor(200));
+        idle();
+    }
+
     /** Runs the main looper's due tasks. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

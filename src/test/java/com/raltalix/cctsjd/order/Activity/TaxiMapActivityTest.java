@@ -151,6 +151,7 @@ public class TaxiMapActivityTest {
         ActivityController<TaxiMapActivity> second = grabToMap(PASSENGER_B, "花果园", "甲秀楼", 1.5);
         AppTestSupport.click(second.get(), R.id.map_journey_tv_return);
         close(second);
+        AppTestSupport.waitFor(() -> listed(orderId).getStatus() == 23); // the orders tab's reload after the grab is in
         app.server.cancel(orderId);
         AppTestSupport.waitFor(() -> cancelDialog("有出租车订单被取消") != null);
         cancelDialog("有出租车订单被取消").findViewById(R.id.cancel_taxi_yes).performClick();

@@ -38,6 +38,7 @@ public class TaxiOrderListFragmentTest {
         AppTestSupport.click(main, R.id.homepage_rl_order);
         list = main.findViewById(R.id.taxi_listView);
         AppTestSupport.waitFor(() -> rows() == 10);
+        app.quiet(); // page 1 is asked for twice (created, then shown): both answers are in
         assertEquals(10, TaxiDao.getIntance().getAll().size());
         assertTrue(shows("T1011", "已完成") && shows("T1011", "待评价"));
         assertTrue(shows("T1010", "已完成") && shows("T1010", "已评价"));
