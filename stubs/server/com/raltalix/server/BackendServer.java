@@ -208,12 +208,7 @@ public class BackendServer {
     public String createRegularBusOrder(String passengerPhone, String busNo, int rideCount) {
         String id;
         synchronized (this) {
-            JSONObject p = passenger(passengerPhone), car = null;
-            for (JSONObject c : cars.values()) {
-                if (busNo.equals(c.getString("carNo"))) {
-                    car = c;
-                }
-            }
+            JSONObject p = passenger(passengerPhone), car = carByNo(busNo);
             if (car == null || car.getString("roadId") == null) {
                 throw new IllegalArgumentException("no bus " + busNo);
             }
@@ -525,6 +520,16 @@ public class BackendServer {
         for (JSONObject o : orders) {
             if (id != null && (id.equals(o.getString("orderId")) || id.equals(o.getString("id")))) {
                 return o;
+            }
+        }
+        return null;
+    }
+
+    /** The car with this number (plate), or null. */
+    JSONObject carByNo(String carNo) {
+        for (JSONObject c : cars.values()) {
+            if (c.getString("carNo").equals(carNo)) {
+                return c;
             }
         }
         return null;

@@ -222,10 +222,7 @@ class Routes {
         // registration of a bus driver with the plate of a known car (riverRegisterBus; the app sends no other form)
         s.on("/tccapi/driver_register", NONE, r -> {
             String phone = r.p("userName"), type = r.p("orderType");
-            JSONObject car = null;
-            for (JSONObject c : s.cars.values()) {
-                car = c.getString("carNo").equals(r.p("busNo")) ? c : car;
-            }
+            JSONObject car = s.carByNo(r.p("busNo"));
             if (isEmpty(phone) || isEmpty(r.p("password")) || !"1".equals(type)) {
                 return registered("1", "参数错误");
             }
