@@ -158,6 +158,10 @@ public class AppTestSupport extends ExternalResource {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    public static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.getWindow().findViewById(id)).getText().toString();
+    }
+
     /** True when a visible TextView under the view shows exactly this text. */
     public static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
@@ -182,19 +186,45 @@ public class AppTestSupport extends ExternalResource {
      * does; returns the login screen once it has started the next screen (MainActivity on success).
      */
     public static LoginActivity logIn(int typeRow, String phone, String password) {
+        LoginActivity login = openLogin(typeRow);
+        submitLogin(login, phone, password, true);
+        return login;
+    }
+
+    /** The login screen that the driver-type choice opens for this row. */
+    public static LoginActivity openLogin(int typeRow) {
         DriverTypeActivity choice = start(new Intent(TccApplication.getInstance(), DriverTypeActivity.class));
         click(choice, typeRow);
-        LoginActivity login = start(shadowOf(choice).getNextStartedActivity());
+        return start(waitForStarted(choice));
+    }
+
+    /** Enters phone and password, sets the terms box and taps login. */
+    public static void submitLogin(LoginActivity login, String phone, String password, boolean agree) {
         type(login, R.id.login_edt_phone, phone);
         type(login, R.id.login_edt_pwd, password);
-        ((android.widget.CheckBox) login.findViewById(R.id.password_login_cbx_agree)).setChecked(true);
+        ((android.widget.CheckBox) login.findViewById(R.id.password_login_cbx_agree)).setChecked(agree);
         click(login, R.id.login_tv_login);
-        return login;
     }
 
     /** Logs in as logIn does, starts the main screen that the login screen opened and waits for its tabs. */
     public static com.raltalix.cctsjd.homepage.activity.MainActivity logInToMain(int typeRow, String phone) {
-        LoginActivity login = logIn(typeRow, phone, PASSWORD);
+        return mainOpenedBy(logIn(typeRow, phone, PASSWORD));
+    }
+
+    /**
+     * The official driver (the type is stored on the device: the choice screen has no row for it) logs in from
+     * the login screen; returns the main screen with its page.
+     */
+    public static com.raltalix.cctsjd.homepage.activity.MainActivity logInOfficialToMain() {
+        com.raltalix.cctsjd.member.utils.DriverInfoDao.getInstance()
+                .updateDriverType(com.raltalix.cctsjd.member.model.DriverInfoEnum.driverType.DRIVER_OFFICIAL);
+        LoginActivity login = start(new Intent(TccApplication.getInstance(), LoginActivity.class));
+        submitLogin(login, OFFICIAL, PASSWORD, true);
+        return mainOpenedBy(login);
+    }
+
+    /** Starts the main screen that the login screen opened and waits for its tabs. */
+    private static com.raltalix.cctsjd.homepage.activity.MainActivity mainOpenedBy(LoginActivity login) {
         Intent main = waitForStarted(login);
         if (!main.getComponent().getClassName().endsWith(".MainActivity")) {
             throw new AssertionError("login opened " + main + ", toast " + ShadowToast.getTextOfLatestToast());
@@ -202,32 +232,6 @@ public class AppTestSupport extends ExternalResource {
         final com.raltalix.cctsjd.homepage.activity.MainActivity activity = start(main);
         waitFor(() -> ((android.support.v4.view.ViewPager) activity.findViewById(R.id.homepage_vp_content)).getAdapter() != null);
         return activity;
-    }
-
-    /** Prints the visible texts under the view (for working out a test). */
-    public static void dump(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            System.out.println(indent + view.getClass().getSimpleName() + " " + idName(view) + ": " + ((TextView) view).getText());
-        } else {
-            System.out.println(indent + view.getClass().getSimpleName() + " " + idName(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), indent + "  ");
-            }
-        }
-    }
-
-    private static String idName(View view) {
-        try {
-            return view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException e) {
-            return "#" + view.getId();
-        }
     }
 
     /** Logs in as logIn does and waits until the login screen has moved on, the session stored. */
@@ -312,6 +316,12 @@ public class AppTestSupport extends ExternalResource {
         Object root = org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView(), "getViewRootImpl");
         ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(root)).callWindowFocusChanged(true);
         idle();
+    }
+
+    /** Waits for a showing dialog whose window shows this text, and returns it. */
+    public static android.app.Dialog waitForShownDialog(final String text) {
+        waitFor(() -> shownDialog(text) != null);
+        return shownDialog(text);
     }
 
     /** The showing dialog whose window shows this text, or null (other screens' dialogs may come later). */

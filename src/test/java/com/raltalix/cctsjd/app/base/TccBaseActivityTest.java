@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -71,14 +70,6 @@ public class TccBaseActivityTest {
 
     private static final int[] NOTIFICATIONS = {1210124311, 1210124313, 1210124314};
 
-    private static void processIn(int importance) {
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-        process.processName = TccApplication.getInstance().getPackageName();
-        process.importance = importance;
-        shadowOf((ActivityManager) TccApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE))
-                .setProcesses(Collections.singletonList(process));
-    }
-
     private static Object lastType(SimpleWeexActivity page) {
         List<Map<String, Object>> events = page.getWXSDkInstance().getGlobalEvents();
         return events.isEmpty() ? null : events.get(events.size() - 1).get("type");
@@ -95,11 +86,11 @@ public class TccBaseActivityTest {
         AppTestSupport.idle();
 
         // home on the Weex page, and back
-        processIn(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        AppTestSupport.inBackground(true);
         page.pause().stop();
         assertEquals(2002, lastType(page.get()));
         assertTrue(TccApplication.getInstance().isBackground());
-        processIn(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        AppTestSupport.inBackground(false);
         page.restart().resume();
         assertEquals(2003, lastType(page.get()));
         assertFalse(TccApplication.getInstance().isBackground());
@@ -115,9 +106,9 @@ public class TccBaseActivityTest {
         }
         choice.pause().stop().restart().resume();
         assertEquals(3, shadowOf(notifications).size());
-        processIn(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        AppTestSupport.inBackground(true);
         choice.pause().stop();
-        processIn(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        AppTestSupport.inBackground(false);
         choice.restart().resume();
         assertEquals(0, shadowOf(notifications).size());
     }

@@ -58,7 +58,6 @@ public class TccApplicationTest {
         UserQueryOrderListCBBean order = new UserQueryOrderListCBBean();
         order.setOrderId("T-1");
         order.setStatus(23);
-        TaxiDao.getIntance().clearAll();
         TaxiDao.getIntance().addOrder(order);
         final List<GetAllDBTaxiCBBean> results = new ArrayList<>();
         GetAllDBTaxiInput input = new GetAllDBTaxiInput();

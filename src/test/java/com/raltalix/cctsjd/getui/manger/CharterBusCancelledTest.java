@@ -1,12 +1,12 @@
 package com.raltalix.cctsjd.getui.manger;
 
+import static com.raltalix.cctsjd.AppTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.raltalix.cctsjd.AppTestSupport;
 import com.raltalix.cctsjd.R;
@@ -22,16 +22,11 @@ public class CharterBusCancelledTest {
     @Rule
     public AppTestSupport app = new AppTestSupport();
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.getWindow().findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cancelledChartersAreShownOrNotified() {
         AppTestSupport.focus(AppTestSupport.logInToMain(R.id.type_choice_lin_bus, AppTestSupport.BUS));
         app.server.cancel("H3004");
-        AppTestSupport.waitFor(() -> AppTestSupport.shownDialog("有包车订单已被取消") != null);
-        Dialog shown = AppTestSupport.shownDialog("有包车订单已被取消");
+        Dialog shown = AppTestSupport.waitForShownDialog("有包车订单已被取消");
         assertEquals("北站", text(shown, R.id.cancel_startaddress));
         assertEquals("机场", text(shown, R.id.cancel_endaddress));
         assertEquals("2024-03-14 09:00:00", text(shown, R.id.cancel_startdate));

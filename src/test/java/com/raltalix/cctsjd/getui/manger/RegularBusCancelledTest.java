@@ -1,5 +1,6 @@
 package com.raltalix.cctsjd.getui.manger;
 
+import static com.raltalix.cctsjd.AppTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +31,6 @@ public class RegularBusCancelledTest {
         QueryRegualrBusRoadCar.getInstance().onStopQueryCarTimer();
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((android.widget.TextView) dialog.getWindow().findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cancelOfTheOpenOrderClosesItsMapAndAnyOtherIsNotified() {
         AppTestSupport.logInToMain(R.id.type_choice_lin_bus, AppTestSupport.BUS);
@@ -42,8 +39,7 @@ public class RegularBusCancelledTest {
         AppTestSupport.waitFor(() -> AppTestSupport.text(map, R.id.car_info_map_tv_busno).length() > 0);
         AppTestSupport.focus(map);
         app.server.cancel("B2002");
-        AppTestSupport.waitFor(() -> AppTestSupport.shownDialog("班车订单已被取消") != null);
-        Dialog open = AppTestSupport.shownDialog("班车订单已被取消");
+        Dialog open = AppTestSupport.waitForShownDialog("班车订单已被取消");
         assertEquals("北站", text(open, R.id.cancel_jobstartaddress));
         assertEquals("机场", text(open, R.id.cancel_jobendaddress));
         assertEquals("2024-03-03 07:50", text(open, R.id.cancel_jobdate));
@@ -54,7 +50,7 @@ public class RegularBusCancelledTest {
         // in the background: a notification, and the dialog names no open order
         AppTestSupport.inBackground(true);
         app.server.cancel("B2003");
-        AppTestSupport.waitFor(() -> AppTestSupport.shownDialog("有班车订单已被取消") != null);
+        AppTestSupport.waitForShownDialog("有班车订单已被取消");
         assertArrayEquals(new String[]{"通村村班车订单提醒", "您的订单:北站 至 机场 出发时间：2024-03-04 07:50:00已被取消！"},
                 AppTestSupport.lastNotification());
     }

@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -24,7 +23,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -45,7 +43,6 @@ import de.greenrobot.event.EventBus;
 
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -236,10 +233,7 @@ public class MessageContentTest {
         DriverTypeActivity choice = this.<DriverTypeActivity>open(new Intent(TccApplication.getInstance(), DriverTypeActivity.class)).get();
         click(choice, typeRow);
         LoginActivity login = this.<LoginActivity>open(shadowOf(choice).getNextStartedActivity()).get();
-        type(login, R.id.login_edt_phone, phone);
-        type(login, R.id.login_edt_pwd, PASSWORD);
-        ((CheckBox) login.findViewById(R.id.password_login_cbx_agree)).setChecked(true);
-        click(login, R.id.login_tv_login);
+        AppTestSupport.submitLogin(login, phone, PASSWORD, true);
         main = open(waitForStarted(login));
         waitFor(() -> ((ViewPager) main.get().findViewById(R.id.homepage_vp_content)).getAdapter() != null);
     }
@@ -253,11 +247,7 @@ public class MessageContentTest {
         } else {
             main.restart().resume();
         }
-        Context context = TccApplication.getInstance();
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), android.os.Process.myPid(), null);
-        process.importance = background ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
-                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        AppTestSupport.inBackground(background);
         idle();
     }
 

@@ -1,7 +1,6 @@
 package com.raltalix.cctsjd.homepage.activity;
 
 import static com.raltalix.cctsjd.AppTestSupport.BUS;
-import static com.raltalix.cctsjd.AppTestSupport.OFFICIAL;
 import static com.raltalix.cctsjd.AppTestSupport.TAXI;
 import static com.raltalix.cctsjd.AppTestSupport.TRUCK;
 import static com.raltalix.cctsjd.AppTestSupport.advance;
@@ -34,7 +33,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -52,8 +50,6 @@ import com.raltalix.cctsjd.member.activity.DriverTypeActivity;
 import com.raltalix.cctsjd.member.activity.LoginActivity;
 import com.raltalix.cctsjd.member.activity.MemberFragment;
 import com.raltalix.cctsjd.member.activity.OfficialBusMemberActivity;
-import com.raltalix.cctsjd.member.model.DriverInfoEnum;
-import com.raltalix.cctsjd.member.utils.DriverInfoDao;
 import com.raltalix.cctsjd.message.activity.MessageFragment;
 import com.raltalix.cctsjd.order.Activity.BusOrderFragment;
 import com.raltalix.cctsjd.order.Activity.ManualInputNumbersActivity;
@@ -301,14 +297,7 @@ public class MainActivityTest {
 
     @Test
     public void officialDriverGetsMyTaskItsCentreAndTheUpdateDialog() throws Exception {
-        DriverInfoDao.getInstance().updateDriverType(DriverInfoEnum.driverType.DRIVER_OFFICIAL);
-        LoginActivity login = AppTestSupport.start(new Intent(TccApplication.getInstance(), LoginActivity.class));
-        AppTestSupport.type(login, R.id.login_edt_phone, OFFICIAL);
-        AppTestSupport.type(login, R.id.login_edt_pwd, AppTestSupport.PASSWORD);
-        ((CheckBox) login.findViewById(R.id.password_login_cbx_agree)).setChecked(true);
-        click(login, R.id.login_tv_login);
-        final MainActivity main = AppTestSupport.start(AppTestSupport.waitForStarted(login));
-        waitFor(() -> ((ViewPager) main.findViewById(R.id.homepage_vp_content)).getAdapter() != null);
+        final MainActivity main = AppTestSupport.logInOfficialToMain();
         // E6 the single MyTask page, no tab bar; the page opens the official driver's centre
         assertEquals(1, ((ViewPager) main.findViewById(R.id.homepage_vp_content)).getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.mian_lin_selete).getVisibility());

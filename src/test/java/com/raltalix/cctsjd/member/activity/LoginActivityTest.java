@@ -7,7 +7,6 @@ import static com.raltalix.cctsjd.AppTestSupport.TAXI;
 import static com.raltalix.cctsjd.AppTestSupport.TRUCK;
 import static com.raltalix.cctsjd.AppTestSupport.click;
 import static com.raltalix.cctsjd.AppTestSupport.start;
-import static com.raltalix.cctsjd.AppTestSupport.type;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
 import static com.raltalix.cctsjd.AppTestSupport.waitForStarted;
 import static com.raltalix.cctsjd.AppTestSupport.waitForToast;
@@ -20,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.raltalix.cctsjd.AppTestSupport;
@@ -54,23 +52,23 @@ public class LoginActivityTest {
 
     @Test
     public void checksRunInOrderThenTheServerAnswerIsShown() {
-        LoginActivity login = openLogin(R.id.type_choice_lin_taxi);
+        LoginActivity login = AppTestSupport.openLogin(R.id.type_choice_lin_taxi);
         String[][] cases = {{"", "", "手机号码不能为空"}, {"2380000000", "", "请输入正确的手机号码"}, {TAXI, "", "密码不能为空"},
                 {TAXI, "12345", "输入密码少于6位"}, {TAXI, PASSWORD, "请阅读《法律声明及隐私政策》并同意"}};
         for (String[] c : cases) {
-            submit(login, c[0], c[1], false);
+            AppTestSupport.submitLogin(login, c[0], c[1], false);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(ShadowDialog.getLatestDialog() instanceof CommonLoadingView);
 
-        submit(login, TAXI, "654321", true);
+        AppTestSupport.submitLogin(login, TAXI, "654321", true);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof CommonLoadingView);
         waitForToast("用户名或密码错误");
         assertFalse(loading.isShowing());
 
         app.server.stop();
-        submit(login, TAXI, PASSWORD, true);
+        AppTestSupport.submitLogin(login, TAXI, PASSWORD, true);
         waitForToast("请求超时，请检查网络连接是否正常！");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -103,7 +101,7 @@ public class LoginActivityTest {
 
     @Test
     public void linksOpenForgotPasswordAndTermsAndBackCloses() {
-        LoginActivity login = openLogin(R.id.type_choice_lin_taxi);
+        LoginActivity login = AppTestSupport.openLogin(R.id.type_choice_lin_taxi);
         click(login, R.id.login_tv_forget_password);
         Intent forget = waitForStarted(login);
         assertEquals(ForgetPwdActivity.class.getName(), forget.getComponent().getClassName());
@@ -121,11 +119,11 @@ public class LoginActivityTest {
     public void officialDriverIsValidatedAtLoginAndAtEveryMainStart() {
         DriverInfoDao.getInstance().updateDriverType(DriverInfoEnum.driverType.DRIVER_OFFICIAL);
         LoginActivity login = start(new Intent(TccApplication.getInstance(), LoginActivity.class));
-        submit(login, TAXI, PASSWORD, true);
+        AppTestSupport.submitLogin(login, TAXI, PASSWORD, true);
         waitForToast("您不是公务用车司机");
         assertEquals("", TccApplication.getInstance().getUserId_2());
 
-        submit(login, "13800000032", PASSWORD, true);
+        AppTestSupport.submitLogin(login, "13800000032", PASSWORD, true);
         waitFor(() -> hotlineDialog() != null);
         assertEquals("", TccApplication.getInstance().getToken());
         Dialog dialog = hotlineDialog();
@@ -136,7 +134,7 @@ public class LoginActivityTest {
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(dialog.isShowing());
 
-        submit(login, OFFICIAL, PASSWORD, true);
+        AppTestSupport.submitLogin(login, OFFICIAL, PASSWORD, true);
         waitForToast("登录成功");
         Intent main = waitForStarted(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -153,19 +151,6 @@ public class LoginActivityTest {
         assertEquals("tel:4000000001", nextWithAction(again, Intent.ACTION_DIAL).getDataString());
         hotlineDialog().findViewById(R.id.tv_cancel).performClick();
         assertEquals(DriverTypeActivity.class.getName(), waitForStarted(again).getComponent().getClassName());
-    }
-
-    private static LoginActivity openLogin(int typeRow) {
-        DriverTypeActivity choice = start(new Intent(TccApplication.getInstance(), DriverTypeActivity.class));
-        click(choice, typeRow);
-        return start(waitForStarted(choice));
-    }
-
-    private static void submit(LoginActivity login, String phone, String password, boolean agree) {
-        type(login, R.id.login_edt_phone, phone);
-        type(login, R.id.login_edt_pwd, password);
-        ((CheckBox) login.findViewById(R.id.password_login_cbx_agree)).setChecked(agree);
-        click(login, R.id.login_tv_login);
     }
 
     /** The showing official-driver dialog, or null. */

@@ -1,7 +1,6 @@
 package com.raltalix.cctsjd.member.activity;
 
 import static com.raltalix.cctsjd.AppTestSupport.OFFICIAL;
-import static com.raltalix.cctsjd.AppTestSupport.PASSWORD;
 import static com.raltalix.cctsjd.AppTestSupport.click;
 import static com.raltalix.cctsjd.AppTestSupport.text;
 import static com.raltalix.cctsjd.AppTestSupport.waitFor;
@@ -11,14 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 
 import com.raltalix.cctsjd.AppTestSupport;
 import com.raltalix.cctsjd.R;
-import com.raltalix.cctsjd.app.manger.TccApplication;
 import com.raltalix.cctsjd.homepage.activity.MainActivity;
-import com.raltalix.cctsjd.member.model.DriverInfoEnum;
-import com.raltalix.cctsjd.member.utils.DriverInfoDao;
 import com.taobao.weex.WXSDKEngine;
 
 import org.junit.Rule;
@@ -34,15 +29,7 @@ public class OfficialBusMemberActivityTest {
 
     /** An official driver (the type is stored on the device: the choice screen has no row for it) logs in to the main screen. */
     private static MainActivity officialMain() {
-        DriverInfoDao.getInstance().updateDriverType(DriverInfoEnum.driverType.DRIVER_OFFICIAL);
-        LoginActivity login = AppTestSupport.start(new Intent(TccApplication.getInstance(), LoginActivity.class));
-        AppTestSupport.type(login, R.id.login_edt_phone, OFFICIAL);
-        AppTestSupport.type(login, R.id.login_edt_pwd, PASSWORD);
-        ((CheckBox) login.findViewById(R.id.password_login_cbx_agree)).setChecked(true);
-        click(login, R.id.login_tv_login);
-        MainActivity main = AppTestSupport.start(AppTestSupport.waitForStarted(login));
-        waitFor(() -> ((android.support.v4.view.ViewPager) main.findViewById(R.id.homepage_vp_content)).getAdapter() != null);
-        return main;
+        return AppTestSupport.logInOfficialToMain();
     }
 
     /** The task page asks for the centre. */

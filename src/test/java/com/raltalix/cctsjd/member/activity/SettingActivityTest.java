@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.raltalix.cctsjd.AppTestSupport;
 import com.raltalix.cctsjd.R;
@@ -27,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** O1 settings: account security to the password screen with the phone locked, about us; D8 log out (main screen, "me" tab, settings). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,13 +72,7 @@ public class SettingActivityTest {
 
     /** Finds the shown confirm dialog by its question (the main screen's update dialog may come later) and taps "确定". */
     static void confirmLogout() {
-        Dialog confirm = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = dialog.findViewById(R.id.alertdilog_builder_text);
-            if (dialog.isShowing() && text != null && "您确定要退出吗？".equals(text.getText().toString())) {
-                confirm = dialog;
-            }
-        }
+        Dialog confirm = AppTestSupport.shownDialog("您确定要退出吗？");
         assertNotNull(confirm);
         confirm.findViewById(R.id.alertdilog_button_yes).performClick();
         AppTestSupport.idle();

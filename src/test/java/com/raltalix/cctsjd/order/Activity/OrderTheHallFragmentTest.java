@@ -61,7 +61,6 @@ public class OrderTheHallFragmentTest {
 
     @Test
     public void hallStartsItsServicesListsPushedOrdersAndDropsDeclinedOrCancelledOnes() {
-        PushMessageModelDao.getInstance().clearAll();
         MainActivity main = AppTestSupport.logInToMain(R.id.type_choice_lin_taxi, AppTestSupport.TAXI);
         ListView list = main.findViewById(R.id.taxilistView);
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -294,8 +293,7 @@ public class OrderTheHallFragmentTest {
         AppTestSupport.focus(main);
         String text = "您正在驾驶的车辆已被其他司机选择，请重新选择车辆。";
         app.server.takeCar("13800000012", "C011");
-        AppTestSupport.waitFor(() -> AppTestSupport.shownDialog(text) != null);
-        Dialog taken = AppTestSupport.shownDialog(text);
+        Dialog taken = AppTestSupport.waitForShownDialog(text);
         assertEquals(null, AppTestSupport.lastNotification());
         taken.findViewById(R.id.dialog_school_bus_tv_look).performClick();
         assertFalse(taken.isShowing());

@@ -72,8 +72,7 @@ public class SchoolBusFragmentTest {
         // a parent has just booked another child, not yet on board
         app.server.createSchoolBusOrder("13900000002", "小华", "SR1");
         row("SR1").findViewById(R.id.schoolbus_order_rl_i_see).performClick();
-        AppTestSupport.waitFor(() -> AppTestSupport.shownDialog("还有学生未上车，是否确定接送完成") != null);
-        Dialog ask = AppTestSupport.shownDialog("还有学生未上车，是否确定接送完成");
+        Dialog ask = AppTestSupport.waitForShownDialog("还有学生未上车，是否确定接送完成");
         ask.findViewById(R.id.dialog_school_bus_tv_look).performClick();
         AppTestSupport.waitFor(() -> status("SR1").equals("交易完成"));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -22,13 +21,11 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.raltalix.cctsjd.AppTestSupport;
 import com.raltalix.cctsjd.R;
-import com.raltalix.cctsjd.app.manger.TccApplication;
 import com.raltalix.cctsjd.homepage.activity.MainActivity;
 import com.raltalix.cctsjd.order.common.OrderEnum;
 
 import raltalix.beans.callbackbeans.hera.UserQueryOrderListCBBean;
 
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,24 +150,19 @@ public class TaxiMapActivityTest {
         close(second);
         AppTestSupport.waitFor(() -> listed(orderId).getStatus() == 23); // the orders tab's reload after the grab is in
         app.server.cancel(orderId);
-        AppTestSupport.waitFor(() -> cancelDialog("有出租车订单被取消") != null);
-        cancelDialog("有出租车订单被取消").findViewById(R.id.cancel_taxi_yes).performClick();
+        AppTestSupport.waitForShownDialog("有出租车订单被取消").findViewById(R.id.cancel_taxi_yes).performClick();
         AppTestSupport.waitFor(() -> listed(orderId).getStatus() == 21);
 
         // Q7: the open order cancelled while the app is in the background: notification, then the map closes
         ActivityController<TaxiMapActivity> third = grabToMap(PASSENGER_A, "甲秀楼", "机场", 2);
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                main.getPackageName(), 1, null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        ActivityManager am = (ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setProcesses(Collections.singletonList(process));
+        AppTestSupport.inBackground(true);
         app.server.cancel(orderId);
-        AppTestSupport.waitFor(() -> cancelDialog("出租车订单已被取消") != null);
+        Dialog cancelled = AppTestSupport.waitForShownDialog("出租车订单已被取消");
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("通村村出租车订单提醒", notification.extras.getString(Notification.EXTRA_TITLE));
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        cancelDialog("出租车订单已被取消").findViewById(R.id.cancel_taxi_yes).performClick();
+        AppTestSupport.inBackground(false);
+        cancelled.findViewById(R.id.cancel_taxi_yes).performClick();
         AppTestSupport.idle();
         assertTrue(third.get().isFinishing());
         close(third);
@@ -283,12 +275,4 @@ public class TaxiMapActivityTest {
     }
 
     /** The showing taxi-cancel dialog with this message, or null. */
-    private static Dialog cancelDialog(String message) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && AppTestSupport.shows(d.getWindow().getDecorView(), message)) {
-                return d;
-            }
-        }
-        return null;
-    }
 }
