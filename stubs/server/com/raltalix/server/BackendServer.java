@@ -553,9 +553,10 @@ public class BackendServer {
         return st;
     }
 
+    /** The driver's chosen car, else the first of the driver's cars, else null. */
     JSONObject selCar(JSONObject d) {
         JSONObject car = cars.get(d.getString("selCar"));
-        return car != null ? car : cars.get(d.getJSONArray("cars").getString(0));
+        return car != null || d.getJSONArray("cars").isEmpty() ? car : cars.get(d.getJSONArray("cars").getString(0));
     }
 
     boolean status(JSONObject o, int status) {

@@ -106,8 +106,8 @@ class Routes {
         });
 
         // Hera: POST form with token and userId
-        s.on("/driverManage/queryDriverInfo", TOKEN, r -> String.valueOf(r.driver.getIntValue("driverType")).equals(r.p("orderType"))
-                ? ok("rm", s.selCar(r.driver)) : err(1, "未查询到该类型的司机信息"));
+        s.on("/driverManage/queryDriverInfo", TOKEN, r -> !String.valueOf(r.driver.getIntValue("driverType")).equals(r.p("orderType"))
+                ? err(1, "未查询到该类型的司机信息") : s.selCar(r.driver) == null ? err(1, "暂无车辆信息，请联系管理员绑定车辆") : ok("rm", s.selCar(r.driver)));
         s.on("/hrea/v1/carPersonal/checkPersonalDriverById", TOKEN, r -> r.driver.getIntValue("driverType") != 2 ? ok()
                 : ok("data", obj("driverId", r.driver.getString("userId"), "carStatus", r.driver.get("carStatus"), "personalFlag", r.driver.get("personalFlag"))));
         s.on("/hrea/v1/schoolBus/getSchoolAppUserType", TOKEN, r -> {
@@ -219,14 +219,16 @@ class Routes {
             JSONObject o = myOrder(r, "orderId", "taxi");
             return o == null ? err(-2, "订单不存在") : ok("rm", o);
         });
-        // registration of a bus driver with the plate of a known car (riverRegisterBus; the app sends no other form)
+        // registration of a bus driver with the plate of a known car (riverRegisterBus, orderType 1)
+        // or of a taxi driver without a car (driverRegisterTaxi, orderType 3)
         s.on("/tccapi/driver_register", NONE, r -> {
             String phone = r.p("userName"), type = r.p("orderType");
+            boolean taxi = "3".equals(type);
             JSONObject car = s.carByNo(r.p("busNo"));
-            if (isEmpty(phone) || isEmpty(r.p("password")) || !"1".equals(type)) {
+            if (isEmpty(phone) || isEmpty(r.p("password")) || !taxi && !"1".equals(type)) {
                 return registered("1", "参数错误");
             }
-            if (s.byPhone(phone) != null || car == null) {
+            if (s.byPhone(phone) != null || car == null && !taxi) {
                 return s.byPhone(phone) != null ? registered("3", "该账号已注册") : registered("4", "没有该车牌号码");
             }
             JSONObject bad = checkCode(phone, "2", r.p("code"));
@@ -235,8 +237,8 @@ class Routes {
             }
             String id = s.newToken();
             s.drivers.put(id, obj("userId", id, "phone", phone, "pwd", BackendServer.md5(r.p("password")), "name", phone,
-                    "driverType", 1, "active", true, "cars", new JSONArray().fluentAdd(car.getString("carId")), "selCar", car.getString("carId"),
-                    "userTypes", new JSONArray().fluentAdd("1"), "wallet", obj("blance", 0, "unclearingamt", 0), "ledger", new JSONArray(), "cash", new JSONArray()));
+                    "driverType", taxi ? 3 : 1, "active", true, "cars", taxi ? new JSONArray() : new JSONArray().fluentAdd(car.getString("carId")),
+                    "selCar", taxi ? null : car.getString("carId"), "userTypes", new JSONArray().fluentAdd(type), "wallet", obj("blance", 0, "unclearingamt", 0), "ledger", new JSONArray(), "cash", new JSONArray()));
             return registered("0", "注册成功");
         });
         s.on("/tccapi/is_vacancy", TOKEN, r -> {

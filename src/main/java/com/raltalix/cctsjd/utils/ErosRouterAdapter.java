@@ -11,7 +11,7 @@ import com.raltalix.cctsjd.app.base.SimpleWeexActivity;
 import com.taobao.weex.bridge.JSCallback;
 
 /**
- * 打开Weex路由页面：在SimpleWeexActivity中显示url指定的页面，参数取自RouterModel的JSON
+ * 打开Weex路由页面：在SimpleWeexActivity中显示RouterModel指定的页面（未指定时为url），参数取自RouterModel的JSON
  */
 public class ErosRouterAdapter {
     private static ErosRouterAdapter sInstance;
@@ -36,7 +36,7 @@ public class ErosRouterAdapter {
         if (model == null) {
             model = new RouterModel();
         }
-        if (!TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(model.url)) {
             model.url = url;
         }
         Intent intent = new Intent(context, SimpleWeexActivity.class);

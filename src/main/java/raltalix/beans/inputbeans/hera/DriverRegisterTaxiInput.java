@@ -19,19 +19,39 @@ public class DriverRegisterTaxiInput extends InputBeanBase {
         return userName;
     }
 
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
     public String getPassword() {
         return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public String getCode() {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public String getOrderType() {
         return orderType;
     }
 
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
     public ModulesCallback<DriverRegisterTaxiCBBean> getCallBack() {
         return callBack;
+    }
+
+    public void setCallBack(ModulesCallback<DriverRegisterTaxiCBBean> callBack) {
+        this.callBack = callBack;
     }
 }

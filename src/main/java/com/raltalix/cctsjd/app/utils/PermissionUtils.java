@@ -74,12 +74,10 @@ public class PermissionUtils {
     }
 
     /**
-     * 已授予时监听得到true，否则申请该权限，结果由Activity的onRequestPermissionsResult处理
+     * 未授予时申请该权限，结果由Activity的onRequestPermissionsResult处理；已授予时不做任何事
      */
     public void rwPermissionRequests(Activity activity, String permission, OnBooleanListener listener) {
-        if (isGranted(activity, permission)) {
-            listener.onClick(true);
-        } else {
+        if (!isGranted(activity, permission)) {
             ActivityCompat.requestPermissions(activity, new String[]{permission}, REQUEST_CODE);
         }
     }

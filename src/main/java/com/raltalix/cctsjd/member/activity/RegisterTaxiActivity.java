@@ -22,8 +22,12 @@ import com.raltalix.cctsjd.app.utils.DateUtils;
 import com.raltalix.cctsjd.custonview.EcLoadingDialog;
 import com.raltalix.energyfly.core.callback.ModulesCallback;
 
+import raltalix.beans.callbackbeans.hera.DriverRegisterTaxiCBBean;
 import raltalix.beans.callbackbeans.poseidon.CheckRegisterPhoneCBBean;
+import raltalix.beans.callbackbeans.poseidon.GetValidateCodeCBBean;
+import raltalix.beans.inputbeans.hera.DriverRegisterTaxiInput;
 import raltalix.beans.inputbeans.poseidon.CheckRegisterPhoneInput;
+import raltalix.beans.inputbeans.poseidon.GetValidateCodeInput;
 
 /**
  * Driver registration screen. It checks that the phone number is unregistered, then runs a
@@ -174,6 +178,8 @@ public class RegisterTaxiActivity extends TccBaseActivity implements View.OnClic
                     Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
                 }else if(TextUtils.isEmpty(verifyCode)){
                     Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
+                }else{
+                    submit();
                 }
 
                 break;
@@ -195,6 +201,19 @@ public class RegisterTaxiActivity extends TccBaseActivity implements View.OnClic
             Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
         }else{
             if (isMobileNO(codePhone)) {
+                GetValidateCodeInput getValidateCodeInput = new GetValidateCodeInput();
+                getValidateCodeInput.setType(GetValidateCodeInput.CodeType.TYPE_PHONE_REGISTER);
+                getValidateCodeInput.setPhone(codePhone);
+                getValidateCodeInput.setCallback(new ModulesCallback<GetValidateCodeCBBean>(GetValidateCodeCBBean.class) {
+                    @Override public void onSuccess(GetValidateCodeCBBean data) {
+                        onFinish(String.valueOf(data.getRc()));
+                    }
+
+                    @Override public void onError(int code, String errorInfo) {
+                        RegisterTaxiActivity.this.onError();
+                    }
+                });
+                TccApplication.getInstance().Scheduler("poseidon","getValidateCode",getValidateCodeInput);
                 handlerThread();
             } else {
                 Toast.makeText(RegisterTaxiActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
@@ -232,7 +251,23 @@ public class RegisterTaxiActivity extends TccBaseActivity implements View.OnClic
             if (!isMobileNO(userPhone)) {
                 Toast.makeText(RegisterTaxiActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                 onCancelLoadingDialog();
+                return;
             }
+            DriverRegisterTaxiInput input = new DriverRegisterTaxiInput();
+            input.setUserName(userPhone);
+            input.setPassword(pwd);
+            input.setCode(code);
+            input.setOrderType("3");
+            input.setCallBack(new ModulesCallback<DriverRegisterTaxiCBBean>(DriverRegisterTaxiCBBean.class) {
+                @Override public void onSuccess(DriverRegisterTaxiCBBean result) {
+                    onHttpJsonError(result.getRmsg());
+                }
+
+                @Override public void onError(int code, String errorInfo) {
+                    RegisterTaxiActivity.this.onError();
+                }
+            });
+            TccApplication.getInstance().Scheduler("Hera","driverRegisterTaxi",input);
         }
 
     }

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** C1 choose a driver type, C2/C3 (R4) the Weex onboarding pages, R2 the modules it registers (C4–C6 toDriverLogin). */
+/** C1 choose a driver type, C2/C3 (R4) the Weex onboarding pages and their storage check, R2 the modules it registers (C4–C6 toDriverLogin). */
 @RunWith(RobolectricTestRunner.class)
 public class DriverTypeActivityTest {
     @Rule
@@ -135,6 +135,22 @@ public class DriverTypeActivityTest {
         SimpleWeexActivity weex = AppTestSupport.start(intent);
         assertEquals(model.url, weex.getWXSDkInstance().getPageUrl());
         assertTrue(AppTestSupport.shows(weex.getWindow().getDecorView(), model.url));
+    }
+
+    @Test
+    public void routerPageAsksForStorageOnlyWhenItIsMissing() {
+        shadowOf(TccApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DriverTypeActivity activity = choice();
+        click(activity, R.id.type_choice_tv_query_progress);
+        Intent open = AppTestSupport.waitForStarted(activity);
+        SimpleWeexActivity granted = AppTestSupport.start(open);
+        assertNull(shadowOf(granted).getLastRequestedPermission());
+        assertNull(shadowOf(granted).getNextStartedActivity());
+
+        shadowOf(TccApplication.getInstance()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SimpleWeexActivity missing = AppTestSupport.start(open);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(missing).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

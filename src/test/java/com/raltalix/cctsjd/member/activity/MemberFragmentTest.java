@@ -89,7 +89,7 @@ public class MemberFragmentTest {
         Intent car = tap(main, me, R.id.member_rel_car);
         RouterModel page = (RouterModel) car.getSerializableExtra("ROUTERPARAMS");
         assertEquals(SimpleWeexActivity.class.getName(), opened(car));
-        assertEquals("/pages/project/myDriver/vehicleInformation/index.js", page.url);
+        assertEquals("/pages/project/components/v4.0/My/index.js", page.url);
         assertEquals("1", ((Map<?, ?>) page.params).get("driverType"));
         assertEquals(OfflineMapActivity.class.getName(), opened(tap(main, me, R.id.line_offlin_map)));
         assertEquals(SettingActivity.class.getName(), opened(tap(main, me, R.id.setting)));

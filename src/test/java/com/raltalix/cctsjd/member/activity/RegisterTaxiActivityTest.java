@@ -19,11 +19,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** D11 register as a taxi driver (orphan, started as written): phone check, countdown, field checks, terms. */
+/** D11 register as a taxi driver (orphan, started as written): code, registration, phone check, countdown, field checks, terms. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTaxiActivityTest {
     @Rule
     public AppTestSupport app = new AppTestSupport();
+
+    @Test
+    public void newPhoneGetsACodeAndRegisters() {
+        String phone = "13787654321";
+        ActivityController<RegisterTaxiActivity> screen = Robolectric.buildActivity(RegisterTaxiActivity.class).setup();
+        RegisterTaxiActivity taxi = screen.get();
+        type(taxi, R.id.edit_register_phone, phone);
+        click(taxi, R.id.text_register_phone);
+        waitForToast("验证码已发送至您的手机，请注意查收");
+        String code = app.server.lastSmsCode(phone);
+        type(taxi, R.id.edit_pwd, "abc123");
+        type(taxi, R.id.edit_get_pwd, "abc123");
+        type(taxi, R.id.edit_code, code + "9");
+        click(taxi, R.id.tv_register_finish);
+        waitForToast("验证码错误");
+        type(taxi, R.id.edit_code, code);
+        click(taxi, R.id.tv_register_finish);
+        waitForToast("注册成功");
+
+        screen.pause().resume();
+        click(taxi, R.id.text_register_phone);
+        waitForToast("用户已存在，请直接登录！");
+    }
 
     @Test
     public void checksThePhoneCountsDownAndChecksTheFields() {
