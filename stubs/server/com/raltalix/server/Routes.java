@@ -106,8 +106,13 @@ class Routes {
         });
 
         // Hera: POST form with token and userId
-        s.on("/driverManage/queryDriverInfo", TOKEN, r -> !String.valueOf(r.driver.getIntValue("driverType")).equals(r.p("orderType"))
-                ? err(1, "未查询到该类型的司机信息") : s.selCar(r.driver) == null ? err(1, "暂无车辆信息，请联系管理员绑定车辆") : ok("rm", s.selCar(r.driver)));
+        s.on("/driverManage/queryDriverInfo", TOKEN, r -> {
+            JSONObject car = s.selCar(r.driver);
+            if (!String.valueOf(r.driver.getIntValue("driverType")).equals(r.p("orderType"))) {
+                return err(1, "未查询到该类型的司机信息");
+            }
+            return car == null ? err(1, "暂无车辆信息，请联系管理员绑定车辆") : ok("rm", car);
+        });
         s.on("/hrea/v1/carPersonal/checkPersonalDriverById", TOKEN, r -> r.driver.getIntValue("driverType") != 2 ? ok()
                 : ok("data", obj("driverId", r.driver.getString("userId"), "carStatus", r.driver.get("carStatus"), "personalFlag", r.driver.get("personalFlag"))));
         s.on("/hrea/v1/schoolBus/getSchoolAppUserType", TOKEN, r -> {
