@@ -80,6 +80,10 @@ public class SimpleWeexFragment extends AbstractWeexFragment {
 
     @Override
     public void onDestroyView() {
+        if (mReloadReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReloadReceiver);
+            mReloadReceiver = null;
+        }
         ErosUtils.PageInstanceManager.getInstance()
                 .unregister(instanceKey,getWXSDKInstance().getInstanceId());
         super.onDestroyView();
