@@ -150,7 +150,7 @@ public class TccBaseActivity extends FragmentActivity implements PermissionUtils
             PushManager.getInstance().turnOnPush(TccApplication.getInstance());
         }
         //Android平台上JPush推送服务提供了可暂停继续的功能
-        if (!JPushInterface.isPushStopped(TccApplication.getInstance())) {
+        if (JPushInterface.isPushStopped(TccApplication.getInstance())) {
             JPushInterface.resumePush(TccApplication.getInstance());
         }
     }
@@ -628,6 +628,7 @@ public class TccBaseActivity extends FragmentActivity implements PermissionUtils
                 phoneStr = phone.getString(phone
                         .getColumnIndex(Phone.NUMBER));
             }
+            phone.close();
             strphone = phoneStr;
 
             String result_json = joinContractJson(StrName, strphone);
@@ -846,6 +847,7 @@ public class TccBaseActivity extends FragmentActivity implements PermissionUtils
                 if (PermissionUtils.getInstance().isGPSOpen(this)) {
                     onClick(true);
                 } else {
+                    showPromptNoGps();
                     onClick(false);
                 }
             }
