@@ -15,8 +15,8 @@ import com.raltalix.cctsjd.order.Activity.RegularBusCarInfoMapActivity;
 import com.raltalix.cctsjd.order.customview.DialogSchoolBusCommon;
 import com.raltalix.energyfly.core.db.pushmessage.PushMessageModelDao;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds the registered AbInternal listeners and routes push events for regular-bus orders and
@@ -55,7 +55,7 @@ public class InternalManger {
      */
     public void setInternalListener(AbInternal abIInternal) {
         if (abIInternals == null) {
-            abIInternals = new ArrayList<>();
+            abIInternals = new CopyOnWriteArrayList<>();
         }
         for (int i = 0; i < abIInternals.size(); i++) {
             if (abIInternals.get(i).equals(abIInternal)) {
@@ -182,6 +182,8 @@ public class InternalManger {
     }
 
     public void pushRefreshAllRegualrBusOrder() {
+        if (abIInternals == null)
+            return;
         for (AbInternal abIInternal : abIInternals) {
             abIInternal.onRefreshAllRegualrBusOrder();
         }
