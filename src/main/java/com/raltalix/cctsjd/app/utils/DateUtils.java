@@ -89,12 +89,12 @@ public class DateUtils {
         if (DateStr == null)
             return null;
         SimpleDateFormat Format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // If parsing fails, Date still holds the moment it was created, so the result is the
-        // current time.
+        // If parsing fails, null is returned, as for a null argument.
         try {
             Date = Format.parse(DateStr.toString());
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         java.sql.Date date = new java.sql.Date(Date.getTime());
         return date;
@@ -467,7 +467,7 @@ public class DateUtils {
         // take an area code beginning with 0 and an optional dash, with or without a
         // dash-separated 1-4 digit extension.
         Pattern pattern = Pattern
-                .compile("((^(13|15|18)[0-9]{9}$)|(^0[1,2]{1}\\d{1}-?\\d{8}$)|(^0[3-9] {1}\\d{2}-?\\d{7,8}$)|(^0[1,2]{1}\\d{1}-?\\d{8}-(\\d{1,4})$)|(^0[3-9]{1}\\d{2}-? \\d{7,8}-(\\d{1,4})$))");
+                .compile("((^(13|15|18)[0-9]{9}$)|(^0[1,2]{1}\\d{1}-?\\d{8}$)|(^0[3-9]{1}\\d{2}-?\\d{7,8}$)|(^0[1,2]{1}\\d{1}-?\\d{8}-(\\d{1,4})$)|(^0[3-9]{1}\\d{2}-?\\d{7,8}-(\\d{1,4})$))");
         return pattern.matcher(str).matches();
     }
 
@@ -598,8 +598,8 @@ public class DateUtils {
         currentTime.setTimeInMillis(DateTimePickDialogUtil
                 .date2TimeStamp(DateTimePickDialogUtil.currentDate()));
         int currentDay = currentTime.get(Calendar.DAY_OF_MONTH);
-        // the date part is only shown when the day differs from today
-        if (day != currentDay) {
+        // the date part is only shown when the date differs from today
+        if (day != currentDay || !TextUtils.isEmpty(todayTimeStr)) {
             datePrefix = todayTimeStr;
         }
         int hour = Integer.valueOf(timeInMillis.substring(11, 13));
@@ -669,8 +669,8 @@ public class DateUtils {
         currentTime.setTimeInMillis(DateTimePickDialogUtil
                 .date2TimeStamp(DateTimePickDialogUtil.currentDate()));
         int currentDay = currentTime.get(Calendar.DAY_OF_MONTH);
-        // the date part is only shown when the day differs from today
-        if (day != currentDay) {
+        // the date part is only shown when the date differs from today
+        if (day != currentDay || !TextUtils.isEmpty(todayTimeStr)) {
             datePrefix = todayTimeStr;
         }
         int hour = Integer.valueOf(timeInMillis.substring(11, 13));
@@ -741,10 +741,11 @@ public class DateUtils {
         calendar.setTime(date);
         Calendar selectDate = Calendar.getInstance();
         selectDate.setTime(getDateFormat().parse(selectTime));
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
         // 判断是否是同一年
         if (selectDate.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
                 && selectDate.get(Calendar.DAY_OF_YEAR)
-                - calendar.get(Calendar.DAY_OF_YEAR) == 1) {
+                - calendar.get(Calendar.DAY_OF_YEAR) == 0) {
             return true;
         } else {
             return false;
@@ -761,10 +762,11 @@ public class DateUtils {
         calendar.setTime(date);
         Calendar selectDate = Calendar.getInstance();
         selectDate.setTime(getDateFormat().parse(selectTime));
+        calendar.add(Calendar.DAY_OF_YEAR, 2);
         // 判断是否是同一年
         if (selectDate.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
                 && selectDate.get(Calendar.DAY_OF_YEAR)
-                - calendar.get(Calendar.DAY_OF_YEAR) == 2) {
+                - calendar.get(Calendar.DAY_OF_YEAR) == 0) {
             return true;
         } else {
             return false;
