@@ -31,13 +31,16 @@ public class ZXBusDownloadUtil {
             conn.setReadTimeout(15000);
             InputStream in = conn.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try {
+                byte[] buffer = new byte[4096];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                in.close();
+                conn.disconnect();
             }
-            in.close();
-            conn.disconnect();
             cities = JSON.parseArray(out.toString("UTF-8"), ZXBusCityModel.class);
             status = 0;
         } catch (Exception e) {
