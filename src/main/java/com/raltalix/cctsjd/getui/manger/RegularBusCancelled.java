@@ -58,7 +58,7 @@ public class RegularBusCancelled {
         // Forwards only when the top activity is exactly RegularBusCarInfoMapActivity and the
         // pushed id equals the order opened there. A null or empty openOrderId suppresses the
         // callback.
-        if (activity.getClass().getName().equals(RegularBusCarInfoMapActivity.class.getName())&& !CommonUtils.isEmptyOrNullString(openOrderId)) {
+        if (activity != null && activity.getClass().getName().equals(RegularBusCarInfoMapActivity.class.getName())&& !CommonUtils.isEmptyOrNullString(openOrderId)) {
             if (openOrderId.equals(orderId)) {
                 for (IRegualrBusOrderRefresh i: iRegualrBusOrderRefreshes) {
                     i.onUserCancelOrder(orderId);
@@ -72,7 +72,7 @@ public class RegularBusCancelled {
      */
     public void driverGotOnBus(String orderId){
         Activity activity = TccActivityManager.getInstance().getLastActivity();
-        if (activity.getClass().getName().equals(RegularBusCarInfoMapActivity.class.getName())&& !CommonUtils.isEmptyOrNullString(openOrderId)) {
+        if (activity != null && activity.getClass().getName().equals(RegularBusCarInfoMapActivity.class.getName())&& !CommonUtils.isEmptyOrNullString(openOrderId)) {
             if (openOrderId.equals(orderId)) {
                 for (IRegualrBusOrderRefresh i: iRegualrBusOrderRefreshes) {
                     i.onDriverGotOnBus(orderId);
