@@ -74,7 +74,7 @@ public class TaxiCancelled {
         Activity activity = TccActivityManager.getInstance().getLastActivity();
         // Driver actions need TaxiMapActivity on top and a non-empty id. The id is not compared
         // with openTaxiOrderId, so every listener receives it.
-        if (activity.getClass().getName().equals(TaxiMapActivity.class.getName()) && !CommonUtils.isEmptyOrNullString(orderId)) {
+        if (activity != null && activity.getClass().getName().equals(TaxiMapActivity.class.getName()) && !CommonUtils.isEmptyOrNullString(orderId)) {
             for (ITaxiOrderRefresh i : iTaxiOrderList){
                 i.onTaxiDriverCancel(orderId);
             }
@@ -86,7 +86,7 @@ public class TaxiCancelled {
      */
     public void driverAccpetUser(String orderId){
         Activity activity = TccActivityManager.getInstance().getLastActivity();
-        if (activity.getClass().getName().equals(TaxiMapActivity.class.getName()) && !CommonUtils.isEmptyOrNullString(orderId)){
+        if (activity != null && activity.getClass().getName().equals(TaxiMapActivity.class.getName()) && !CommonUtils.isEmptyOrNullString(orderId)){
             for (ITaxiOrderRefresh i : iTaxiOrderList){
                 i.onDriverAccpetUser(orderId);
             }
@@ -98,7 +98,7 @@ public class TaxiCancelled {
      */
     public void driverBringUpOrder(String orderId){
         Activity activity = TccActivityManager.getInstance().getLastActivity();
-        if (activity.getClass().getName().equals(TaxiMapActivity.class.getName()) && !CommonUtils.isEmptyOrNullString(orderId)){
+        if (activity != null && activity.getClass().getName().equals(TaxiMapActivity.class.getName()) && !CommonUtils.isEmptyOrNullString(orderId)){
             for (ITaxiOrderRefresh i : iTaxiOrderList){
                 i.onDriverBringUpOrder(orderId);
             }
@@ -110,7 +110,7 @@ public class TaxiCancelled {
      */
     public void driverOfflinePayment(String orderId){
         Activity activity = TccActivityManager.getInstance().getLastActivity();
-        if (activity.getClass().getName().equals(TaxiMapActivity.class.getName())&& !CommonUtils.isEmptyOrNullString(orderId)){
+        if (activity != null && activity.getClass().getName().equals(TaxiMapActivity.class.getName())&& !CommonUtils.isEmptyOrNullString(orderId)){
             for (ITaxiOrderRefresh i : iTaxiOrderList){
                 i.onDriverOfflinePayment(orderId);
             }
