@@ -49,12 +49,23 @@ public class TccNotifyManager {
         }
     }
 
+    private static void createPushChannel(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (nm != null) {
+                nm.createNotificationChannel(new NotificationChannel(PUSH_CHANNEL_ID, PUSH_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH));
+            }
+        }
+    }
+
     /**
      * 显示离线通知
      */
     public static void showLogoutNotifiView() {
         Context context = TccApplication.getInstance().getApplicationContext();
+        createPushChannel(context);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
+        notificationBuilder.setChannelId(PUSH_CHANNEL_ID);
         Intent intent = new Intent(context, DriverTypeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // FLAG_CANCEL_CURRENT cancels an earlier matching PendingIntent, so only the newest
@@ -76,7 +87,9 @@ public class TccNotifyManager {
 
     public static void showRegularBusCanceOrder(Activity activity,String title,String content){
         Context context = TccApplication.getInstance().getApplicationContext();
+        createPushChannel(context);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        mBuilder.setChannelId(PUSH_CHANNEL_ID);
         Intent intent ;
         // With no last activity, a tap opens MainActivity.
         if (activity!=null) {
