@@ -385,7 +385,7 @@ public class MessageContent extends BroadcastReceiver
                         extras.putString(MainActivity.NOTIFICATION_KEY_USER_ID, TccApplication.getInstance().getUserId_2());
                         extras.putInt(MainActivity.NOTIFICATION_KEY_PUSH_TYPE, type);
                         extras.putString(MainActivity.NOTIFICATION_KEY_EXTRA_DATA, data);
-                        CommonNotificationUtil.show(context,type,"通村村司机端",map.get("message").toString(),extras);
+                        CommonNotificationUtil.show(context,type,"通村村司机端",map.get("message") != null ? map.get("message").toString() : "",extras);
                         // 后台时只显示通知，不再分发事件
                         return;
                     }
