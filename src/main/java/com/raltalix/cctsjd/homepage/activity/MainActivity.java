@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -477,7 +476,7 @@ public class MainActivity extends TccBaseActivity implements IMain, IMainTabBarS
         // Acts only on API 26+ when the app may not install packages yet; it opens the
         // unknown-sources settings screen. In every other case it does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
-            Uri packageUri = Uri.parse("package:" + Environment.getExternalStorageDirectory() + "/tcc_" + fileName);
+            Uri packageUri = Uri.parse("package:" + getPackageName());
             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
             startActivityForResult(intent, 1000);
         }
@@ -613,6 +612,12 @@ public class MainActivity extends TccBaseActivity implements IMain, IMainTabBarS
             // Registered on construction so the location results posted for
             // GetCurrentLocationEvent reach this instance.
             EventBus.getDefault().register(this);
+        }
+
+        @Override
+        public void onActivityDestroy() {
+            EventBus.getDefault().unregister(this);
+            super.onActivityDestroy();
         }
 
         @JSMethod(uiThread = true)
@@ -963,13 +968,13 @@ public class MainActivity extends TccBaseActivity implements IMain, IMainTabBarS
     }
 
     /**
-     * 切换到第4个标签页
+     * 切换到“我”标签页
      *
      * @param event
      */
     public void onEventMainThread(ShowMyFragmentEvent event) {
-        // Index 3 is the "me" page for four-tab layouts but the orders page for bus drivers.
-        switchViewpager(3);
+        // The "me" page is at index 3 for four-tab layouts and at index 4 for bus drivers.
+        switchViewpager(driverType_2 == DriverInfoEnum.driverType.DRIVER_BUS ? 4 : 3);
     }
 
     public void onEventMainThread(GoToCharteredBusOrderEvent event) {
@@ -1091,6 +1096,12 @@ public class MainActivity extends TccBaseActivity implements IMain, IMainTabBarS
             EventBus.getDefault().register(this);
         }
 
+        @Override
+        public void onActivityDestroy() {
+            EventBus.getDefault().unregister(this);
+            super.onActivityDestroy();
+        }
+
         @JSMethod(uiThread = true)
         public void toGetLogisticsShipNoByScanCallBack(JSCallback callback) {
             // The callback is not cleared after use, so every later scan result is delivered to
@@ -1105,7 +1116,9 @@ public class MainActivity extends TccBaseActivity implements IMain, IMainTabBarS
         }
 
         public void onEventMainThread(GetLogisticsShipNoByScanModel getLogisticsShipNoByScanModel) {
-            callback.invoke(getLogisticsShipNoByScanModel.getOrderId());
+            if (callback != null) {
+                callback.invoke(getLogisticsShipNoByScanModel.getOrderId());
+            }
         }
 
         @JSMethod(uiThread = true)
