@@ -35,6 +35,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
 
     private Camera camera;
     private SurfaceHolder holder;
+    private boolean taking;
 
     public static void toCameraActivity(Activity activity, int type) {
         Intent intent = new Intent(activity, CameraActivity.class);
@@ -105,6 +106,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
             camera.stopPreview();
             camera.release();
             camera = null;
+            taking = false;
         }
     }
 
@@ -118,9 +120,10 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
     }
 
     private void takePicture() {
-        if (camera == null) {
+        if (camera == null || taking) {
             return;
         }
+        taking = true;
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
@@ -135,6 +138,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
                     finish();
                 } else {
                     Toast.makeText(CameraActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();
+                    taking = false;
                     cam.startPreview();
                 }
             }
