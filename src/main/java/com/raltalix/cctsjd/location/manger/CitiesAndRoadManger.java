@@ -121,6 +121,8 @@ public class CitiesAndRoadManger implements ZXBusDownloadUtil.onDownloadOpenCity
                         preferences.saveOpenCitiesVersion(mOpenCitiesVersion);
                         isCityUpdateComplet = true;
                     } catch (Exception e) {
+                        Log.e("zxbuslog", "保存城市失败", e);
+                        needUpdateOpenCities();
                     }
                 }
             }).start();
@@ -192,7 +194,7 @@ public class CitiesAndRoadManger implements ZXBusDownloadUtil.onDownloadOpenCity
                     // Without a database match, the model is updated only when the location has a
                     // city name that is not "unknown".
                     if (!CommonUtils.isEmptyOrNullString(location.getCity()) && !location.getCity().equals("unknown")) {
-                        mLocationModel.setAdCode(location.getCityCode());
+                        mLocationModel.setAdCode(location.getAdCode());
                         mLocationModel.setCityName(ZXBusUtil.converCityName(location.getCity()));
                     }
                 }
