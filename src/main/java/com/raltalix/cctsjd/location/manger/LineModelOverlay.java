@@ -233,7 +233,9 @@ public class LineModelOverlay {
         pointMap.entrySet().iterator();
         // The whole route is one polyline with the green arrow texture.
         Polyline polyline = drawPartOfBusLine(lineAllBeans, R.drawable.icon_road_arrow_green);
-        polylines.add(polyline);
+        if (polyline != null) {
+            polylines.add(polyline);
+        }
     }
 
     /**
@@ -267,6 +269,9 @@ public class LineModelOverlay {
         // middle station at zoom 14 when isGPSValid accepts it, otherwise it fits a box around the
         // stations.
         List<QueryRoadPointByIdCBBean.DataBean.RModelBean.ForwardStationListBean> stationList = modelBean.getForwardStationList();
+        if (stationList.isEmpty()) {
+            return;
+        }
         // 取中间点
         QueryRoadPointByIdCBBean.DataBean.RModelBean.ForwardStationListBean.AttrsBeanXXX busLineModel = modelBean.getForwardStationList().get(modelBean.getForwardStationList().size() / 2).getAttrs();
         CameraUpdate cameraUpdate = null;
