@@ -48,13 +48,13 @@ public class LocationManager {
             mLocationListener = new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation location) {
-                    // A latitude or longitude at or below zero counts as no fix and reaches
-                    // neither the callback nor EventBus.
+                    // A successful fix with a latitude or longitude at or below zero counts as no
+                    // fix and reaches neither the callback nor EventBus.
                     if (location != null) {
-                        if (location.getLatitude() <= 0
-                                || location.getLongitude() <= 0)
+                        if (location.getErrorCode() == 0 && (location.getLatitude() <= 0
+                                || location.getLongitude() <= 0))
                             return;
-                        if (onLocationListener != null) {
+                        if (onLocationListener != null && location.getErrorCode() == 0) {
                             onLocationListener.onLocationClick(location);
                         }
                         // An error code of 0 posts the AMapLocation itself, and any other code
@@ -65,7 +65,7 @@ public class LocationManager {
                             EventBus.getDefault().post(new LocateFailureEvent(location.getErrorCode()));
                         }
                         // Fixes are only submitted after setSubmitGpsStatus(true).
-                        if(SUBMIT_GPS){
+                        if(SUBMIT_GPS && location.getErrorCode() == 0){
                             DriverSubmitGps.getInstance().submitUserGps(location.getLatitude(),location.getLongitude(),location.getTime());
                         }
                     }
