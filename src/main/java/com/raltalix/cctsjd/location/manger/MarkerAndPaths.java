@@ -88,6 +88,7 @@ public class MarkerAndPaths {
     public void clearUserMarker() {
         if (userMarker != null) {
             userMarker.remove();
+            userMarker = null;
         }
     }
 
