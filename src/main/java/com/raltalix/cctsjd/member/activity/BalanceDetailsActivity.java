@@ -53,6 +53,10 @@ public class BalanceDetailsActivity extends TccBaseActivity implements View.OnCl
      * and 3 current_page is 3, so the next load-more just ends the list.
      */
     private boolean isLastPage = false;
+    /**
+     * Bumped on every page-1 load, so a load-more response from before it is dropped.
+     */
+    private int loadGeneration = 0;
 
     private EcLoadingDialog progressDialog;
     private CountDownTimer timer;
@@ -189,6 +193,7 @@ public class BalanceDetailsActivity extends TccBaseActivity implements View.OnCl
     private void firstGetFlows() {
         showProgress(showString(R.string.loading));
         current_page = 1;
+        loadGeneration++;
         ModulesCallback<PageCustBalanceDetailCBBean> callback = new ModulesCallback<PageCustBalanceDetailCBBean>(PageCustBalanceDetailCBBean.class) {
             @Override
             public void onSuccess(PageCustBalanceDetailCBBean flowsInfoBean) {
@@ -217,6 +222,8 @@ public class BalanceDetailsActivity extends TccBaseActivity implements View.OnCl
                 } else {
                     ToastUtil.showToast(s);
                 }
+                adapter.setEnableLoadMore(true);
+                refreshLayout.setRefreshing(false);
             }
         };
         PageCustBalanceDetailInput input = new PageCustBalanceDetailInput(current_page, pre_page, callback);
@@ -240,10 +247,14 @@ public class BalanceDetailsActivity extends TccBaseActivity implements View.OnCl
                 // The next page is requested here, but current_page only advances in onSuccess.
                 // After a failure, the next load-more asks for the same page again.
                 int nextPage = current_page + 1;
+                final int generation = loadGeneration;
                 ModulesCallback<PageCustBalanceDetailCBBean> callback = new ModulesCallback<PageCustBalanceDetailCBBean>(PageCustBalanceDetailCBBean.class) {
                     @Override
                     public void onSuccess(PageCustBalanceDetailCBBean userFlows) {
                         Log.e("flows-onLoadMore=", JsonUtils.toJson(userFlows));
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         current_page++;
                         isLastPage = current_page >= userFlows.getData().getTotalPage();
                         adapter.addData(userFlows.getData().getList());
