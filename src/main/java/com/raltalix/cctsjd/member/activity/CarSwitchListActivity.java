@@ -76,6 +76,9 @@ public class CarSwitchListActivity extends TccBaseActivity implements View.OnCli
          case R.id.car_switch_tv_confirm: {
             // If nothing is checked, carNo becomes "". If the checked id matches no listed car,
             // carNo keeps its earlier value.
+            if (selectCarNoListAdapter == null) {
+               break;
+            }
             for (QueryDriverRelCarListCBBean.RlBean rlBean : selectCarNoListAdapter.getlist()) {
                if (!CommonUtils.isEmptyOrNullString(selectCarNoListAdapter.getIsChBox())) {
                   if (rlBean.getCarId().equals(selectCarNoListAdapter.getIsChBox())) {
