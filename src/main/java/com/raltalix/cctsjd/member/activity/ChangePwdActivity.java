@@ -201,11 +201,11 @@ public class ChangePwdActivity extends TccBaseActivity implements View.OnClickLi
                 }, 0);
             }
 
-            // On a logout error the driver stays on this screen and sees no message.
+            // On a logout error the password has still changed, so the driver is sent to log in
+            // again.
             @Override
             public void onError(int i, String s) {
-
-
+                logoutSucceed();
             }
         });
         TccApplication.getInstance().Scheduler("poseidon", "logout", logoutInput);
