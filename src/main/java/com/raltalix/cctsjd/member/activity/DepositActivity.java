@@ -27,6 +27,8 @@ import raltalix.beans.callbackbeans.hera.QueryCashInfoCBBean;
 import raltalix.beans.inputbeans.hera.ApplyCashInput;
 import raltalix.beans.inputbeans.hera.QueryCashInfoInput;
 
+import java.util.Locale;
+
 /**
  * description：提现
  */
@@ -185,7 +187,7 @@ public class DepositActivity extends TccBaseActivity implements View.OnClickList
             case R.id.all_deposit:
                 // Fills in the whole balance with two decimals, a form the watcher leaves
                 // unchanged.
-                String d = String.format("%.2f", balance / 100f);
+                String d = String.format(Locale.US, "%.2f", balance / 100f);
                 deposit_amount.setText(d);
                 deposit_amount.setSelection(deposit_amount.getText().length());
                 break;
