@@ -397,6 +397,11 @@ public class DriverTypeActivity extends TccBaseActivity implements View.OnClickL
             EventBus.getDefault().register(this);
         }
 
+        @Override
+        public void onActivityDestroy() {
+            EventBus.getDefault().unregister(this);
+        }
+
         JSCallback callback = null;
 
         @JSMethod(uiThread = true)
@@ -473,6 +478,11 @@ public class DriverTypeActivity extends TccBaseActivity implements View.OnClickL
 
         public ToDriverLogin() {
             EventBus.getDefault().register(this);
+        }
+
+        @Override
+        public void onActivityDestroy() {
+            EventBus.getDefault().unregister(this);
         }
 
         @JSMethod(uiThread = false)
