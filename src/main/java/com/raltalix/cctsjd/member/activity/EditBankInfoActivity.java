@@ -337,7 +337,7 @@ public class EditBankInfoActivity extends TccBaseActivity implements View.OnClic
                 dataBean.setAccountno(bank_card_num.getText().toString());
                 dataBean.setUserStatus("5");
                 dataBean.setBankcode(bank_code + "");
-                dataBean.setAccountName(choosed_bank.getText().toString());
+                dataBean.setAccountName(userName.getText().toString());
                 dataBean.setLegalcertno(id_num.getText().toString());
                 dataBean.setCardFaceUrl(id_front_img_path);
                 dataBean.setCardBackUrl(id_back_img_path);
