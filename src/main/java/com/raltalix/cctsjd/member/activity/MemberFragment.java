@@ -263,6 +263,9 @@ public class MemberFragment extends TccBaseFragment implements View.OnClickListe
             case R.id.member_rel_car:
                 // 车辆管理模块
 
+                if (DriverInfoDao.getInstance().getDriverType() == null) {
+                    break;
+                }
                 int driverAccountType= DriverInfoDao.getInstance().getDriverType().getIndex();
                 if (driverAccountType==2) {
                     //道路
