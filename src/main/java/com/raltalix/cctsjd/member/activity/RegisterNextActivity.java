@@ -52,6 +52,7 @@ public class RegisterNextActivity extends Activity implements View.OnClickListen
      * check, up to one second later.
      */
     private boolean handlerStatus=true;
+    private volatile Thread countdownThread;
 
     private String codePhone;
 
@@ -91,19 +92,19 @@ public class RegisterNextActivity extends Activity implements View.OnClickListen
                 // Each tick arrives with what == 1. A non-positive count restores the idle button,
                 // and any other count shows the remaining seconds and keeps the button disabled.
                 if(msg.what==1){
-                    if(position<=0){
+                    if(msg.arg1<=0){
                         showHandlerCode();
                     }else{
-                        text_registerPhone.setText(position+"秒");
+                        text_registerPhone.setText(msg.arg1+"秒");
                         text_registerPhone.setEnabled(false);
                         et_registerPhone.setBackgroundResource(R.drawable.edit_bg_color_white);
                         text_registerPhone.setBackgroundResource(R.drawable.edit_bg_color_bus_huise);
                         edit_Code.setBackgroundResource(R.drawable.edit_bg_color);
                     }
                 }
-                // Reaching exactly 0 shows the "request again" toast. Moving to -1 keeps a later
-                // message from showing it a second time.
-                if(position==0){
+                // Reaching exactly 0 shows the "request again" toast. Only the last tick of a
+                // countdown carries 0, so it is shown once.
+                if(msg.what==1&&msg.arg1==0){
                     showHandlerCode();
                     Toast.makeText(RegisterNextActivity.this,"请重新获取验证码！",Toast.LENGTH_SHORT).show();
                     position=-1;
@@ -164,6 +165,12 @@ public class RegisterNextActivity extends Activity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        countdownThread=null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.text_register_phone://验证码
@@ -173,7 +180,7 @@ public class RegisterNextActivity extends Activity implements View.OnClickListen
                 checkRegisterPhoneInput.setUserName(userPhone);
                 // A code is requested only when the server reports rc 0. The code 1010010 means
                 // the phone is already registered, and any other rc gets the generic error. A
-                // network failure shows nothing and requests no code.
+                // network failure shows the network error and requests no code.
                 checkRegisterPhoneInput.setCallback(new ModulesCallback<CheckRegisterPhoneCBBean>(CheckRegisterPhoneCBBean.class) {
                     @Override
                     public void onSuccess(CheckRegisterPhoneCBBean data) {
@@ -187,6 +194,7 @@ public class RegisterNextActivity extends Activity implements View.OnClickListen
                     }
                     @Override
                     public void onError(int arg0, String arg1) {
+                        RegisterNextActivity.this.onError();
                     }
                 });
                 // The module name "poseidon" and the method name have to match what the
@@ -257,6 +265,9 @@ public class RegisterNextActivity extends Activity implements View.OnClickListen
             }
             @Override
             public void onError(int arg0, String arg1) {
+                countdownThread=null;
+                showHandlerCode();
+                RegisterNextActivity.this.onError();
             }
         });
         TccApplication.getInstance().Scheduler("poseidon","getValidateCode",getValidateCodeInput);
@@ -322,16 +333,19 @@ public class RegisterNextActivity extends Activity implements View.OnClickListen
         // Reset to 121 so the first decrement shows 120. Each tick sleeps one second and then
         // posts the new value. The loop ends when the count reaches 0 or handlerStatus is cleared.
         position=121;
-        new Thread(new Runnable() {
+        countdownThread=new Thread(new Runnable() {
             @Override
             public void run() {
 
-                while (handlerStatus&&position>0){
+                while (handlerStatus&&position>0&&countdownThread==Thread.currentThread()){
                     position--;
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    }
+                    if(countdownThread!=Thread.currentThread()){
+                        break;
                     }
                     Message message=new Message();
                     message.what=1;
@@ -340,7 +354,8 @@ public class RegisterNextActivity extends Activity implements View.OnClickListen
                 }
 
             }
-        }).start();
+        });
+        countdownThread.start();
     }
     /**
      * This is the same 11-digit rule as in RegisterBusActivity: the first digit is 1 and the
