@@ -45,8 +45,10 @@ public class RegisterTaxiActivity extends TccBaseActivity implements View.OnClic
      * Countdown seconds, shared by the worker thread and handler. 61 makes the first tick show 60.
      * -1 means idle.
      */
-    private int position = 61;
-    private boolean handlerStatus = true;
+    private volatile int position = 61;
+    private volatile boolean handlerStatus = true;
+    /** The countdown thread currently allowed to tick; older ones stop at their next check. */
+    private volatile Thread countdownThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,8 +129,10 @@ public class RegisterTaxiActivity extends TccBaseActivity implements View.OnClic
      * and its last message only restores the button without the toast.
      */
     @Override protected void onResume() {
-        handlerStatus = true;
-        position = -1;
+        synchronized (this) {
+            handlerStatus = true;
+            position = -1;
+        }
         showHandlerCode();
         super.onResume();
     }
@@ -163,7 +167,7 @@ public class RegisterTaxiActivity extends TccBaseActivity implements View.OnClic
                     }
 
                     @Override public void onError(int code, String errorInfo) {
-
+                        RegisterTaxiActivity.this.onError();
                     }
                 });
                 // Dispatched by module name "poseidon" and method "checkRegisterPhone". The result
@@ -244,7 +248,11 @@ public class RegisterTaxiActivity extends TccBaseActivity implements View.OnClic
             Toast.makeText(RegisterTaxiActivity.this, "两次输入密码不一致", Toast.LENGTH_SHORT).show();
         } else {
 
-            handlerStatus = false;
+            synchronized (this) {
+                handlerStatus = false;
+                position = -1;
+            }
+            showHandlerCode();
             if (loginDialog != null) {
                 loginDialog.loadingShow(DateUtils.getString(RegisterTaxiActivity.this, R.string.is_submiting));
             }
@@ -304,15 +312,15 @@ public class RegisterTaxiActivity extends TccBaseActivity implements View.OnClic
      * Restarts the count at 61. The thread decrements before sleeping, so messages carry 60 down
      * to 0, about one per second.
      */
-    private void handlerThread() {
+    private synchronized void handlerThread() {
         position = 61;
-        new Thread(new Runnable() {
+        handlerStatus = true;
+        countdownThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // The loop also ends once handlerStatus is false or position was set to -1
                 // elsewhere.
-                while (handlerStatus && position > 0) {
-                    position--;
+                while (countDown()) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -324,7 +332,16 @@ public class RegisterTaxiActivity extends TccBaseActivity implements View.OnClic
                     handler.sendMessage(msg);
                 }
             }
-        }).start();
+        });
+        countdownThread.start();
+    }
+
+    private synchronized boolean countDown() {
+        if (!handlerStatus || position <= 0 || countdownThread != Thread.currentThread()) {
+            return false;
+        }
+        position--;
+        return true;
     }
 
     /**
