@@ -62,6 +62,7 @@ public class UploadCarPictureActivity extends TccBaseActivity implements View.On
     private String id_front_img_path, id_back_img_path;//行驶证与车辆照片的本地路径或上传后的地址
     private ImageView cancel_id_picture_front, cancel_id_picture_back;
     private EcLoadingDialog loginDialog;//dialog
+    private Disposable uploadDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,6 +206,7 @@ public class UploadCarPictureActivity extends TccBaseActivity implements View.On
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        uploadDisposable = d;
                     }
 
                     @Override
@@ -295,6 +297,14 @@ public class UploadCarPictureActivity extends TccBaseActivity implements View.On
         }).apply(options).into(img_id_back);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (uploadDisposable != null && !uploadDisposable.isDisposed()) {
+            uploadDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private String getPath() {
         String path = Environment.getExternalStorageDirectory() + "/CCTSJD/compress/";
         File file = new File(path);
@@ -364,7 +374,10 @@ public class UploadCarPictureActivity extends TccBaseActivity implements View.On
                         @Override
                         public void onError(Throwable e) {
                             id_front_img_path = null;
+                            img_id_front.setTag(R.id.img_id_front, null);
+                            submit_btn.setVisibility(View.INVISIBLE);
                             loginDialog.dismiss();
+                            ToastUtil.showToast("图片压缩失败");
                         }
                     });
                 } else if (take_type == 2) {
@@ -396,7 +409,10 @@ public class UploadCarPictureActivity extends TccBaseActivity implements View.On
                         @Override
                         public void onError(Throwable e) {
                             id_back_img_path = null;
+                            img_id_back.setTag(R.id.img_id_back, null);
+                            submit_btn.setVisibility(View.INVISIBLE);
                             loginDialog.dismiss();
+                            ToastUtil.showToast("图片压缩失败");
                         }
                     });
                 } else {
