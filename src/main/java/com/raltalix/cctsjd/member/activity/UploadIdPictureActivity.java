@@ -66,6 +66,7 @@ public class UploadIdPictureActivity extends TccBaseActivity implements View.OnC
     private int code;
 
     private EcLoadingDialog loginDialog;
+    private Disposable uploadDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +118,14 @@ public class UploadIdPictureActivity extends TccBaseActivity implements View.OnC
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (uploadDisposable != null && !uploadDisposable.isDisposed()) {
+            uploadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void showFrontImg(Drawable front) {
@@ -255,7 +264,7 @@ public class UploadIdPictureActivity extends TccBaseActivity implements View.OnC
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        img_id_front.setTag(R.id.img_id_front,id_front_img_path);
+                        img_id_front.setTag(R.id.img_id_front,null);
                         ToastUtil.showToast("图片加载失败="+e.getMessage());
                         return true;
                     }
@@ -323,6 +332,7 @@ public class UploadIdPictureActivity extends TccBaseActivity implements View.OnC
                 .subscribe(new BaseObserver<uploadHeaderImage>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        uploadDisposable = d;
                     }
 
                     @Override
@@ -431,6 +441,8 @@ public class UploadIdPictureActivity extends TccBaseActivity implements View.OnC
                         @Override
                         public void onError(Throwable e) {
                             id_front_img_path = null;//置空
+                            img_id_front.setTag(R.id.img_id_front, null);
+                            submit_btn.setVisibility(View.INVISIBLE);
                             loginDialog.dismiss();
                         }
                     });
@@ -462,6 +474,8 @@ public class UploadIdPictureActivity extends TccBaseActivity implements View.OnC
                         @Override
                         public void onError(Throwable e) {
                             id_back_img_path = null;
+                            img_id_back.setTag(R.id.img_id_back, null);
+                            submit_btn.setVisibility(View.INVISIBLE);
                             loginDialog.dismiss();
                         }
                     });
