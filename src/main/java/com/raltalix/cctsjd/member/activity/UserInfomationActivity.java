@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.raltalix.cctsjd.R;
 import com.raltalix.cctsjd.app.base.TccBaseActivity;
@@ -121,7 +122,9 @@ public class UserInfomationActivity extends TccBaseActivity implements EcLoading
 
             @Override
             public void onError(int errno, String strMsg) {
-
+                //关闭加载框
+                onCancelLoadingDialog();
+                Toast.makeText(UserInfomationActivity.this, strMsg, Toast.LENGTH_SHORT).show();
             }
         });
         TccApplication.getInstance().Scheduler("Hera", "queryDriverInfo", queryDriverInfoInput);
