@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -137,7 +136,7 @@ public class VersionActivtity extends TccBaseActivity implements IVsersion_V {
         // From API 26 the app needs its own permission to install packages. Without it, the user
         // is sent to the unknown-sources settings screen. Otherwise this method does nothing.
         if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
-            Uri packageURI = Uri.parse("package:" + Environment.getExternalStorageDirectory() + "/tcc_" + versionName + "");
+            Uri packageURI = Uri.parse("package:" + getPackageName());
             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
             startActivityForResult(intent, 1000);
         }
