@@ -59,13 +59,14 @@ public class AccountFlowsAdapter extends BaseQuickAdapter<PageCustBalanceDetailC
                 break;
             case 1:
                 tv_description.setText(item.getRemark());
-                // Type 1 reads operToBalance rather than operBalance. The text colour is set only
-                // on the non-negative branch.
+                // Type 1 reads operToBalance rather than operBalance. Non-negative amounts are
+                // green, negative amounts grey.
                 if (item.getOperToBalance() >= 0) {
                     tv_number.setText(String.format("+%.2f", item.getOperToBalance() / 100.0F));
                     tv_number.setTextColor(mContext.getResources().getColor(R.color.common_green_color));
                 } else {
                     tv_number.setText(String.format("%.2f", item.getOperToBalance() / 100.0F));
+                    tv_number.setTextColor(mContext.getResources().getColor(R.color.color_edt_grey));
                 }
                 break;
             case 3:
