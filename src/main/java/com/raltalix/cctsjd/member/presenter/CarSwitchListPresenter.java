@@ -72,7 +72,7 @@ public class CarSwitchListPresenter implements ICarSwitchList_P{
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                iCarSwitchList_v.showSelectCarToast(errorMsg);
             }
         });
         TccApplication.getInstance().Scheduler("Hera", "driverSelectUseCar", input);
