@@ -25,6 +25,7 @@ import raltalix.beans.inputbeans.poseidon.FindQrCodeInfoInput;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -93,15 +94,25 @@ public class CollectionCodePresenter implements ICollectionCode_P {
         }
 
         File file = new File(dir, "TccPayQrCode.png");
-        FileOutputStream out;
+        FileOutputStream out = null;
 
         try {
             out = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("compress failed");
+            }
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            iCollectionCode_v.showToast("保存失败，请重试");
+            return;
         }
 
         try {
@@ -112,7 +123,7 @@ public class CollectionCodePresenter implements ICollectionCode_P {
         }
         iCollectionCode_v.showToast("已保存到系统相册");
 
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/"));
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
         context.sendBroadcast(intent);
     }
 
