@@ -27,10 +27,11 @@ public class ForgetPwdPresneter {
 
     /**
      * The value 120 also marks "idle". Any other value means a countdown is running, and
-     * checkRegisterPhone refuses a new request until onFinish sets it back to 120.
+     * checkRegisterPhone refuses a new request until onFinish or stopDownTime sets it back to 120.
      */
     private int countDown = 120;
     private countDownTime downTime;
+    private boolean requesting = false;
 
     public ForgetPwdPresneter(Context context, IForgetPwd iForgetPwd) {
         this.context = context;
@@ -40,10 +41,11 @@ public class ForgetPwdPresneter {
     public void checkRegisterPhone(final String driverPhone) {
         // Blocks a second request while the timer runs. For example, countDown 87 means 33 ticks
         // have passed.
-        if (countDown != 120) {
+        if (countDown != 120 || requesting) {
             iForgetPwd.firgetPwdToast("正在获取验证码");
             return;
         }
+        requesting = true;
         CheckRegisterPhoneInput input = new CheckRegisterPhoneInput();
         input.setUserName(driverPhone);
         input.setCallback(new ModulesCallback<CheckRegisterPhoneCBBean>(CheckRegisterPhoneCBBean.class) {
@@ -59,9 +61,11 @@ public class ForgetPwdPresneter {
                     // server's rmsg.
                     case 1010005:
                     case 1010007:
+                        requesting = false;
                         iForgetPwd.firgetPwdToast("该账号后台未录入");
                         break;
                     default:
+                        requesting = false;
                         iForgetPwd.firgetPwdToast(bean.getRmsg());
                         break;
                 }
@@ -69,6 +73,7 @@ public class ForgetPwdPresneter {
 
             @Override
             public void onError(int errorCode, String message) {
+                requesting = false;
                 iForgetPwd.firgetPwdToast(context.getResources().getString(R.string.timed_out));
             }
         });
@@ -90,12 +95,14 @@ public class ForgetPwdPresneter {
                     downTime.start();
                     iForgetPwd.firgetPwdToast("验证短信已发送成功，请稍后！");
                 } else {
+                    requesting = false;
                     iForgetPwd.firgetPwdToast(bean.getRmsg());
                 }
             }
 
             @Override
             public void onError(int errorCode, String message) {
+                requesting = false;
                 iForgetPwd.firgetPwdToast(context.getResources().getString(R.string.timed_out));
             }
         });
@@ -109,6 +116,8 @@ public class ForgetPwdPresneter {
     public void stopDownTime() {
         if (downTime != null) {
             downTime.cancel();
+            countDown = 120;
+            requesting = false;
         }
     }
 
@@ -176,6 +185,7 @@ public class ForgetPwdPresneter {
         public void onFinish() {
             // Resets to the idle value so checkRegisterPhone accepts the next request.
             countDown = 120;
+            requesting = false;
             iForgetPwd.stopCountDownTime();
             iForgetPwd.firgetPwdToast("获取失败，120秒后再进行获取");
         }
