@@ -244,6 +244,8 @@ public class LoginPresenter {
             driverType = driverInfoDao.getDriverType();
         }
         if (driverType == null) {
+            logOut();
+            iLogin.onCancelLoadingDialog();
             iLogin.loginShowToast("司机类型选择失败，请返回重新选择！");
             return;
         }
