@@ -71,10 +71,16 @@ public class MemberPresenter {
                 }, 0);
             }
 
-            // A failed logout is silent: logoutSucceed is not called, so the view is never told.
+            // Local state is already cleared, so a failed logout request still completes the
+            // logout in the view.
             @Override
             public void onError(int errorCode, String message) {
-
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        iMember.logoutSucceed();
+                    }
+                }, 0);
             }
         });
 
