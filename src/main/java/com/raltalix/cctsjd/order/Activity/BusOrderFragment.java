@@ -146,6 +146,7 @@ public class BusOrderFragment extends Fragment implements IOrderTabBarSwitch {
         // No page-change callback fires here, because the listener is attached afterwards, so tab
         // 0 is styled by hand.
         vp_content.setCurrentItem(0);
+        currIndex = 0;
         resetTextViewTextColor();
         but_regularbus.setSelected(true);
         but_regularbus.setTextColor(getResources().getColor(R.color.c_green_4fd2bf));
@@ -293,8 +294,8 @@ public class BusOrderFragment extends Fragment implements IOrderTabBarSwitch {
     }
 
     public void onEventMainThread(GoToCharteredBusOrderEvent goToCharteredBusOrderEvent) {
-        // Always selects page 0, which restyles the tabs through onPageSelected.
-        vp_content.setCurrentItem(0);
+        // Always selects page 2, which restyles the tabs through onPageSelected.
+        vp_content.setCurrentItem(2);
     }
 
     @Override
