@@ -50,6 +50,10 @@ public class CharteredBusFragment extends Fragment implements XListView.IXListVi
         initView();
         mHandler = new Handler();
         charteredPresenter = new CharteredBusPresenter(this);
+        if (getUserVisibleHint()) {
+            charterBusNumber = 1;
+            charteredPresenter.queryCharterBusOrder("1");
+        }
         return mView;
     }
 
@@ -100,8 +104,8 @@ public class CharteredBusFragment extends Fragment implements XListView.IXListVi
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Increments before the request. onErrorCharterbusRequest steps back only from 3
-                // or more, e.g. a failed page 3 returns to 2.
+                // Increments before the request. onErrorCharterbusRequest steps back only from 2
+                // or more, e.g. a failed page 2 returns to 1.
                 charterBusNumber++;
                 charteredPresenter.queryCharterBusOrder(charterBusNumber + "");
                 onLoading();
@@ -111,8 +115,8 @@ public class CharteredBusFragment extends Fragment implements XListView.IXListVi
 
     @Override
     public void onErrorCharterbusRequest() {
-        // Never drops below 2 here, so a failed page 2 keeps the number at 2.
-        if (charterBusNumber > 2) charterBusNumber--;
+        // Never drops below 1 here, so a failed page 2 returns the number to 1.
+        if (charterBusNumber > 1) charterBusNumber--;
     }
 
     @Override
