@@ -372,6 +372,7 @@ public class EvaluateActivity extends TccBaseActivity implements
 
                 @Override
                 public void onError(int errorCode, String message) {
+                    onCancelLoadingDialog();
                     Toast.makeText(EvaluateActivity.this, getResources().getString(R.string.timed_out), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -393,6 +394,7 @@ public class EvaluateActivity extends TccBaseActivity implements
 
                         @Override
                         public void onError(int errorCode, String message) {
+                            onCancelLoadingDialog();
                             Toast.makeText(EvaluateActivity.this, getResources().getString(R.string.timed_out), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -423,6 +425,7 @@ public class EvaluateActivity extends TccBaseActivity implements
 
                 @Override
                 public void onError(int errorCode, String message) {
+                    onCancelLoadingDialog();
                     Toast.makeText(EvaluateActivity.this, getResources().getString(R.string.timed_out), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -443,7 +446,7 @@ public class EvaluateActivity extends TccBaseActivity implements
 
         if (queryReal == null ||
                 queryReal.getRm() == null) {
-            toastJsonError(queryReal.getRmsg());
+            toastJsonError(queryReal == null ? getResources().getString(R.string.timed_out) : queryReal.getRmsg());
             return;
         }
 
@@ -470,7 +473,7 @@ public class EvaluateActivity extends TccBaseActivity implements
 
         if (queryReal == null ||
                 queryReal.getRm() == null) {
-            toastJsonError(queryReal.getRmsg());
+            toastJsonError(queryReal == null ? getResources().getString(R.string.timed_out) : queryReal.getRmsg());
             return;
         }
 
