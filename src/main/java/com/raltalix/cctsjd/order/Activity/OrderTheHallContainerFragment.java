@@ -264,8 +264,8 @@ public class OrderTheHallContainerFragment extends Fragment implements View.OnCl
 
     /**
      * Fragment has no key callback of its own, so this runs only when the host forwards it.
-     * exitTime starts at 0, so the first back press always passes the 2000 ms check: it shows the
-     * toast and finishes every activity. A press within 2000 ms of the last one does nothing.
+     * A back press more than 2000 ms after the last recorded one shows the toast and records the
+     * time. A press within 2000 ms of it finishes every activity.
      * False is always returned, so the key is never consumed here.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -276,6 +276,7 @@ public class OrderTheHallContainerFragment extends Fragment implements View.OnCl
             if ((System.currentTimeMillis() - exitTime) > 2000) {
                 ZXBusToastUtil.instance(getActivity()).showText(R.string.backcancel);
                 exitTime = System.currentTimeMillis();
+            } else {
                 TccActivityManager.getInstance().finishAllActivity();
                 getActivity().finish();
             }
