@@ -345,7 +345,7 @@ public class OrderTheHallFragment extends Fragment implements View.OnClickListen
                         String positionOrderId = ((PushRegularBusOrderModel) regularBusAdapter.getlist().get(0)).getOrderId();
                         String clickPosition = ((PushRegularBusOrderModel) regularBusAdapter.getlist().get(position)).getOrderId();
                         //判断被删除的位置是否是第一行，如果是，就调用讯飞停止密码语音方法
-                        if (positionOrderId.equals(clickPosition)) {
+                        if (TextUtils.equals(positionOrderId, clickPosition)) {
                             SynthesizerUtils.getInstance().systhesizerStop();
                         }
                     } else {
@@ -572,7 +572,7 @@ public class OrderTheHallFragment extends Fragment implements View.OnClickListen
             totalHeight += itemView.getMeasuredHeight();
         }
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-        layoutParams.height = totalHeight + listView.getDividerHeight() * (adapter.getCount() - 1);
+        layoutParams.height = totalHeight + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         listView.setLayoutParams(layoutParams);
     }
 
