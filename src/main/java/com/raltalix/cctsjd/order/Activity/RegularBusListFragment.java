@@ -86,7 +86,9 @@ public class RegularBusListFragment extends Fragment implements XListView.IXList
             public void run() {
                 regularBusNumber = 1;
 
-                regularBusAdapter.notifyDataSetChanged();
+                if (regularBusAdapter != null) {
+                    regularBusAdapter.notifyDataSetChanged();
+                }
                 lv_content.setSelection(0);
 
                 regularBusPresenter.queryRegularBusOrder(regularBusNumber + "");
