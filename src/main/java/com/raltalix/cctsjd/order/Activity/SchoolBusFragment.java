@@ -50,6 +50,10 @@ public class SchoolBusFragment extends Fragment implements XListView.IXListViewL
         initView();
         mHandler = new Handler();
         schoolBusPresenter = new SchoolBusPresenter(this);
+        if (getUserVisibleHint()){
+            startNumber = 1;
+            schoolBusPresenter.queryListOrder(startNumber + "");
+        }
         return mView;
     }
 
@@ -163,6 +167,7 @@ public class SchoolBusFragment extends Fragment implements XListView.IXListViewL
             if (startNumber > 1){
                 return;
             }
+            schoolBusListAdaoter.setCount(listbean);
             lv_content.setPullLoadEnable(false);
             lv_content.setEmptyView(emv_content);
             emv_content.setVisibility(View.VISIBLE);
