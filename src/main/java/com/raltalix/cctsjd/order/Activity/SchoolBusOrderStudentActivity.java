@@ -395,6 +395,9 @@ public class SchoolBusOrderStudentActivity extends TccBaseActivity implements Vi
                     break;
             }
         } else if (requestCode == SCHOOL_STUDENT_QRCODE_SUCCEED) { // 二维码确认上车后从新赋值数组
+            if (data == null) {
+                return;
+            }
             Bundle bundle = data.getExtras();
             int currIndex = bundle.getInt("currIndex");
             List<PageSchoolOrderDetailByDriverIdCBBean.PageBean.ListBean> qrStudentList =
