@@ -81,6 +81,8 @@ public class SchoolBusOrderStudentInfoFragment extends Fragment implements IScho
         // A null or empty list is not reported to the activity. Its list keeps its previous value,
         // null on first load, and scanning stays refused.
         if (studentListBeen == null || studentListBeen.size() == 0) {
+            if (orderStudentAdapter != null)
+                orderStudentAdapter.setCount(new ArrayList<PageSchoolOrderDetailByDriverIdCBBean.PageBean.ListBean>());
             return;
         }
         // The adapter is built once. Later lists replace its data through setCount.
