@@ -57,9 +57,9 @@ public class TaxiOrderListFragment extends Fragment implements EcLoadingDialog.A
         taxi_listView.setXListViewListener(this);
         // Load-more stays off until a full page of results arrives.
         taxi_listView.setPullLoadEnable(false);
-        taxi_listView.setEmptyView(mEmptyView);
 
         mEmptyView = (AppsEmptyView) view.findViewById(R.id.mOrderEmptyView);
+        taxi_listView.setEmptyView(mEmptyView);
         loginDialog = new EcLoadingDialog(mContext, R.style.LoadingDialog, this);
         mHandler = new Handler();
     }
@@ -127,9 +127,11 @@ public class TaxiOrderListFragment extends Fragment implements EcLoadingDialog.A
 
     @Override
     public void showTaxiOrderList(ArrayList<UserQueryOrderListCBBean> userQueryOrderListCBBeen) {
-        // An empty result shows the empty view and turns load-more off. The adapter is left
-        // untouched.
+        // An empty result empties the adapter, shows the empty view and turns load-more off.
         if (userQueryOrderListCBBeen.size() == 0) {
+            if (mAdapter != null) {
+                mAdapter.setCount(userQueryOrderListCBBeen);
+            }
             taxi_listView.setPullLoadEnable(false);
             taxi_listView.setEmptyView(mEmptyView);
             mEmptyView.setVisibility(View.VISIBLE);
@@ -161,8 +163,8 @@ public class TaxiOrderListFragment extends Fragment implements EcLoadingDialog.A
 
     @Override
     public void onErrorRequest() {
-        // A failed request steps the page back by one only when it is above 2.
-        if (startNumber > 2) {
+        // A failed request steps the page back by one only when it is above 1.
+        if (startNumber > 1) {
             startNumber -= 1;
         }
     }
