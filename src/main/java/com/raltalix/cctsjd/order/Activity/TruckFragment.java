@@ -146,7 +146,7 @@ public class TruckFragment extends Fragment implements ITruck_V{
 
             if (url != null && url.startsWith("mailto:") || url.startsWith("geo:")
                     || url.startsWith("tel:")){
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                Intent intent = new Intent(url.startsWith("tel:") ? Intent.ACTION_DIAL : Intent.ACTION_VIEW, Uri.parse(url));
                 web_view.getContext().startActivity(intent);
                 return true;
             } else {
