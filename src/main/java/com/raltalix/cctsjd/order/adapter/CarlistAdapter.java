@@ -60,7 +60,7 @@ public class CarlistAdapter extends AppsMyBaseAdapter<QueryDriverRelCarListCBBea
             houlder.tv_busno.setText(listObject.get(position).getCarNo());
             houlder.cbx_busno.setOnClickListener(this);
             houlder.cbx_busno.setTag(position);
-            if (carMap.get(listObject.get(position).getCarId())) {
+            if (Boolean.TRUE.equals(carMap.get(listObject.get(position).getCarId()))) {
                 houlder.cbx_busno.setChecked(true);
             } else {
                 houlder.cbx_busno.setChecked(false);
