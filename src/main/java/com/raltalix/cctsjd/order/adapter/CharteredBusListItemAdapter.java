@@ -172,6 +172,7 @@ public class CharteredBusListItemAdapter extends AppsMyBaseAdapter<ListDriverCha
                         });
                     } else {
                         mHolder.tv_evaluate.setText("待评价");
+                        mHolder.tv_evaluate.setOnClickListener(null);
                         mHolder.img_evaluate_open.setVisibility(View.GONE);
                     }
                     mHolder.img_complete.setVisibility(View.GONE);
