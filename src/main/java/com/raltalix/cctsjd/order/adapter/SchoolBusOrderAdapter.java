@@ -94,6 +94,7 @@ public class SchoolBusOrderAdapter extends AppsMyBaseAdapter<PushSchoolBusModel>
         Integer position = (Integer) v.getTag();
         switch (v.getId()) {
             case R.id.schoolbus_order_tv_evaluate:
+            case R.id.schoolbus_order_rel_studentinfo:
                 iSchoolBusOrder.onClickStudentInfo(position);
                 break;
             case R.id.schoolbus_order_rl_i_see:
