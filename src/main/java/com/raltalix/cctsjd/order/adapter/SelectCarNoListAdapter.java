@@ -70,9 +70,9 @@ public class SelectCarNoListAdapter extends AppsMyBaseAdapter<QueryDriverRelCarL
             houlder.cbx_busno.setTag(position);
 
             // The checked state is read from carMap, not from the CheckBox, because a recycled
-            // CheckBox still shows another row's state. The Boolean is unboxed here, so every
-            // shown car needs an entry in carMap.
-            if (carMap.get(listObject.get(position).getCarId())) {
+            // CheckBox still shows another row's state. A car without an entry in carMap shows
+            // unchecked.
+            if (Boolean.TRUE.equals(carMap.get(listObject.get(position).getCarId()))) {
                 houlder.cbx_busno.setChecked(true);
             } else {
                 houlder.cbx_busno.setChecked(false);
@@ -132,7 +132,7 @@ public class SelectCarNoListAdapter extends AppsMyBaseAdapter<QueryDriverRelCarL
      */
     public String getIsChBox() {
         for (QueryDriverRelCarListCBBean.RlBean rlBean : listObject) {
-            if (rlBean.getCarId() != null && carMap.get(rlBean.getCarId())) {
+            if (rlBean.getCarId() != null && Boolean.TRUE.equals(carMap.get(rlBean.getCarId()))) {
                 return rlBean.getCarId();
             }
         }
