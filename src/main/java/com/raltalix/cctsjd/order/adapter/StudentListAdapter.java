@@ -81,6 +81,7 @@ public class StudentListAdapter extends AppsMyBaseAdapter<PageSchoolOrderDetailB
                         } else {
                             // Any other on-bus time shows the boarded label in grey on a plain
                             // background.
+                            houdler.but_confirm_ride.setOnClickListener(null);
                             houdler.but_confirm_ride.setText("已上车");
                             houdler.but_confirm_ride.setTextColor(mContext.getResources().getColor(R.color.color_time_grey));
                             houdler.but_confirm_ride.setBackgroundResource(R.color.baise);
@@ -97,12 +98,14 @@ public class StudentListAdapter extends AppsMyBaseAdapter<PageSchoolOrderDetailB
                             houdler.but_confirm_ride.setText("已上车");
                             houdler.but_confirm_ride.setTextColor(mContext.getResources().getColor(R.color.color_time_grey));
                             houdler.but_confirm_ride.setBackgroundResource(R.color.baise);
+                            houdler.but_confirm_ride.setOnClickListener(null);
                         }
                     }
                     break;
                 // Status 2 only shows whether the student boarded. "-1" gives the yellow label and
                 // any other time gives the grey one. No listener is attached here.
                 case 2:
+                    houdler.but_confirm_ride.setOnClickListener(null);
                     if (ridingType.equals("2")) {
                         houdler.but_confirm_ride.setBackgroundResource(R.color.baise);
                         if (listObject.get(position).getReturnHomeOnBusTime().equals("-1")) {
@@ -121,6 +124,7 @@ public class StudentListAdapter extends AppsMyBaseAdapter<PageSchoolOrderDetailB
                         } else {
                             houdler.but_confirm_ride.setText("已上车");
                             houdler.but_confirm_ride.setTextColor(mContext.getResources().getColor(R.color.color_time_grey));
+                            houdler.but_confirm_ride.setBackgroundResource(R.color.baise);
                         }
                     }
                     break;
