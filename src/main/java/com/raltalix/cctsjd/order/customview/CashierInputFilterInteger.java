@@ -79,7 +79,11 @@ public class CashierInputFilterInteger implements InputFilter {
 
         String total=dValue+vString;
         // Limits the total to 10000. Example: 9999 followed by 9 gives 99999, which is refused.
-        dvalue= Double.parseDouble(total);
+        try {
+            dvalue= Double.parseDouble(total);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if(dvalue> MAX_VALUES){
             return dest.subSequence(dstart, dend);
         }
