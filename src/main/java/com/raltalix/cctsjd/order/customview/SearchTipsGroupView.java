@@ -46,6 +46,7 @@ public class SearchTipsGroupView extends LinearLayout {
      */
     public void initViews(String[] tips, final OnItemClick onItemClick) {
         int screenWidth = getScreenWidth();
+        lineAddUpWidth = 0;
         LinearLayout lineLayout = null;
         LayoutParams lineLayoutParams = null;
         boolean createLine = true;
@@ -74,10 +75,10 @@ public class SearchTipsGroupView extends LinearLayout {
             });
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = 10;
-            width += layoutParams.leftMargin + getViewWidth(tipTv);
+            width = layoutParams.leftMargin + getViewWidth(tipTv);
 
             // 当前行已超出屏幕宽度：提交该行，并在新行中重新处理当前条目
-            if (lineAddUpWidth > screenWidth) {
+            if (!createLine && lineAddUpWidth + width > screenWidth) {
                 addView(lineLayout, lineLayoutParams);
                 // Steps back so the same tip is inflated again into the new row. The view built in
                 // this pass is dropped.
@@ -94,7 +95,9 @@ public class SearchTipsGroupView extends LinearLayout {
             createLine = false;
         }
         // Adds the last row, which is still open.
-        addView(lineLayout, lineLayoutParams);
+        if (lineLayout != null) {
+            addView(lineLayout, lineLayoutParams);
+        }
     }
 
     public void initViews(List<String> collection, OnItemClick onItemClick) {
