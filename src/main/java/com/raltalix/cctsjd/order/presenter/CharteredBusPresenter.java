@@ -53,6 +53,7 @@ public class CharteredBusPresenter {
 
                     }
                 });
+                TccApplication.getInstance().Scheduler("Hera", "getAllDBCharterBus", getAllDBCharterBusInput);
             }
 
             @Override
@@ -88,7 +89,8 @@ public class CharteredBusPresenter {
 
             @Override
             public void onError(int i, String s) {
-
+                iCharteredBus.onErrorCharterbusRequest();
+                iCharteredBus.orderListToast(TccApplication.mInstance.getResources().getString(R.string.timed_out));
             }
         });
         // The request is dispatched by module "Hera" and method name. The callback set above
@@ -118,7 +120,7 @@ public class CharteredBusPresenter {
 
             @Override
             public void onError(int i, String s) {
-
+                iCharteredBus.orderListToast(TccApplication.mInstance.getResources().getString(R.string.timed_out));
             }
         });
         TccApplication.getInstance().Scheduler("Hera", "driverConfirmDestination", driverConfirmDestinationInput);
