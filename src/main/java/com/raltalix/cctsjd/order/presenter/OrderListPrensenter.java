@@ -107,7 +107,8 @@ public class OrderListPrensenter {
 
             @Override
             public void onError(int i, String s) {
-
+                iOrderList.onErrorRegularBusRequest();
+                iOrderList.orderListToast(TccApplication.mInstance.getResources().getString(R.string.timed_out));
             }
         });
         TccApplication.getInstance().Scheduler("Hera", "queryPageOrderRegularBus", queryPageOrderRegularBusInput);
@@ -138,7 +139,8 @@ public class OrderListPrensenter {
 
             @Override
             public void onError(int i, String s) {
-
+                iOrderList.onErrorCharterbusRequest();
+                iOrderList.orderListToast(TccApplication.mInstance.getResources().getString(R.string.timed_out));
             }
         });
         // Dispatched by module "Hera" and method name. The callback above receives the reply.
