@@ -212,6 +212,8 @@ public class OrderMapPresenter implements QueryUserGps.queryGpsListener, RouteSe
             driverReceiveTaxiUserInput.setCallBack(new ModulesCallback<DriverReceiveTaxiUserCBBean>(DriverReceiveTaxiUserCBBean.class) {
                 @Override
                 public void onError(int i, String s) {
+                    loadingDialog.dismiss();
+                    iOrderMap.showToast(TccApplication.getInstance().getString(R.string.timed_out));
                 }
 
                 @Override
@@ -239,6 +241,8 @@ public class OrderMapPresenter implements QueryUserGps.queryGpsListener, RouteSe
             taxiDriverArriveDestinationInput.setCallBack(new ModulesCallback<TaxiDriverArriveDestinationCBBean>(TaxiDriverArriveDestinationCBBean.class) {
                 @Override
                 public void onError(int i, String s) {
+                    loadingDialog.dismiss();
+                    iOrderMap.showToast(TccApplication.getInstance().getString(R.string.timed_out));
                 }
 
                 @Override
@@ -265,7 +269,7 @@ public class OrderMapPresenter implements QueryUserGps.queryGpsListener, RouteSe
      * Moves the driver marker to a new location fix, skipping fixes that GpsUtils rejects.
      */
     public void setAmapLoaction(AMapLocation aMapLocation) {
-        if (!GpsUtils.latlngIsNotNull(aMapLocation.getLatitude()) && !GpsUtils.latlngIsNotNull(aMapLocation.getLongitude())) {
+        if (!GpsUtils.latlngIsNotNull(aMapLocation.getLatitude()) || !GpsUtils.latlngIsNotNull(aMapLocation.getLongitude())) {
             return;
         }
         LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
@@ -284,6 +288,7 @@ public class OrderMapPresenter implements QueryUserGps.queryGpsListener, RouteSe
             @Override
             public void onError(int i, String s) {
                 loadingDialog.dismiss();
+                iOrderMap.showToast(TccApplication.getInstance().getString(R.string.timed_out));
             }
 
             @Override
@@ -293,6 +298,7 @@ public class OrderMapPresenter implements QueryUserGps.queryGpsListener, RouteSe
                     loadingDialog.dismiss();
                     iOrderMap.closeActivity();
                 } else if (retValue.getRc() == 1100432) {
+                    loadingDialog.dismiss();
                     iOrderMap.showToast("\u4e58\u5ba2\u5df2\u7ebf\u4e0a\u4ed8\u6b3e");
                     iOrderMap.closeActivity();
                 } else {
@@ -324,7 +330,8 @@ public class OrderMapPresenter implements QueryUserGps.queryGpsListener, RouteSe
                 cancleTaxiOrderInput.setCallBack(new ModulesCallback<CancleTaxiOrderCBBean>(CancleTaxiOrderCBBean.class) {
                     @Override
                     public void onError(int i, String s) {
-
+                        loadingDialog.dismiss();
+                        iOrderMap.showToast(TccApplication.getInstance().getString(R.string.timed_out));
                     }
 
                     @Override
