@@ -179,6 +179,7 @@ public class OrderTheHallPresenter {
         }
         // mark stays put after a removal because the next element shifts into that slot. It only
         // advances past entries that are kept.
+        boolean wasTop = taxiList.size() > 0 && taxiList.get(0).getOrderId().equals(orderId);
         int mark = 0;
         for (int i = 0; i < taxiList.size(); i++) {
             PushTaxiOrderModel pushTaxiOrderModel = taxiList.get(mark);
@@ -188,10 +189,9 @@ public class OrderTheHallPresenter {
                 mark++;
             }
         }
-        // Speech stops when the list becomes empty, or when the order now at the top has the
-        // removed id.
+        // Speech stops when the list becomes empty, or when the removed order was at the top.
         if (taxiList.size() > 0) {
-            if (taxiList.get(0).getOrderId().equals(orderId)) {
+            if (wasTop) {
                 SynthesizerUtils.getInstance().systhesizerStop();
             }
         } else {
@@ -328,7 +328,7 @@ public class OrderTheHallPresenter {
         // showRegularBusOrder has created the list.
         for (int i = 0; i < regularBusList.size(); i++) {
             PushRegularBusOrderModel pushRegularBusOrderModel = regularBusList.get(i);
-            if (pushRegularBusOrderModel.getCreateUserId().equals(createUserId)) {
+            if (createUserId.equals(pushRegularBusOrderModel.getCreateUserId())) {
                 regularBusList.remove(i);
             }
         }
@@ -345,6 +345,7 @@ public class OrderTheHallPresenter {
             return;
         }
         // Uses the same scan as the taxi list: mark only advances past entries that are kept.
+        boolean wasTop = regularBusList.size() > 0 && regularBusList.get(0).getOrderId().equals(orderId);
         if (regularBusList.size() > 0) {
             int mark = 0;
             for (int i = 0; i < regularBusList.size(); i++) {
@@ -357,7 +358,7 @@ public class OrderTheHallPresenter {
             }
         }
         if (regularBusList.size() > 0) {
-            if (regularBusList.get(0).getOrderId().equals(orderId)) {
+            if (wasTop) {
                 SynthesizerUtils.getInstance().systhesizerStop();
             }
         } else {
@@ -460,7 +461,7 @@ public class OrderTheHallPresenter {
      */
     public void deleteCharterBusOrder(String orderId) {
         int mark = 0;
-        for (int i = 0; i < chartereBusList.size(); i++) {
+        while (mark < chartereBusList.size()) {
             QueryDriverOrderDetailsCBBean.RmBean rmBean = chartereBusList.get(mark);
             if (rmBean.getOrderId().equals(orderId)) {
                 chartereBusList.remove(mark);
@@ -551,7 +552,7 @@ public class OrderTheHallPresenter {
         // showSchoolBusOrder.
         for (int i = 0; i < schoolBusModels.size(); i++) {
             PushSchoolBusModel pushRegularBusOrderModel = schoolBusModels.get(i);
-            if (pushRegularBusOrderModel.getId().equals(id)) {
+            if (id.equals(pushRegularBusOrderModel.getId())) {
                 schoolBusModels.remove(i);
             }
         }
@@ -571,7 +572,7 @@ public class OrderTheHallPresenter {
         int mark = 0;
         for (int i = 0; i < schoolBusModels.size(); i++) {
             PushSchoolBusModel pushTaxiOrderModel = schoolBusModels.get(mark);
-            if (pushTaxiOrderModel.getId().equals(orderId)) {
+            if (orderId.equals(pushTaxiOrderModel.getId())) {
                 schoolBusModels.remove(mark);
             } else {
                 mark++;
