@@ -140,7 +140,8 @@ public class RegularBusListPresenter {
 
             @Override
             public void onError(int errCode, String errMsg) {
-
+                iRegularBusList.onErrorRegularBusRequest();
+                iRegularBusList.orderListToast(TccApplication.mInstance.getResources().getString(R.string.timed_out));
             }
         });
         TccApplication.getInstance().Scheduler("Hera", "queryPageOrderRegularBus", iQueryPageOrderRegularBusInput);
