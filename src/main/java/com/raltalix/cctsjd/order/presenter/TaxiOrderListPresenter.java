@@ -120,6 +120,9 @@ public class TaxiOrderListPresenter {
             }
             @Override
             public void onError(int errCode, String errMsg) {
+                iTaxiOrderList.onErrorRequest();
+                String msg = TccApplication.mInstance.getResources().getString(R.string.timed_out);
+                iTaxiOrderList.taxiOrderIistToast(msg);
             }
         });
         TccApplication.getInstance().Scheduler("Hera", "userQueryOrder", input);
