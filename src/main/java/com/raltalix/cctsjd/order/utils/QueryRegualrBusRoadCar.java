@@ -66,6 +66,7 @@ public class QueryRegualrBusRoadCar {
     public void onStopQueryCarTimer() {
         if (queryCarTimer != null) {
             queryCarTimer.cancel();
+            queryCarTimer = null;
         }
     }
 
@@ -82,15 +83,19 @@ public class QueryRegualrBusRoadCar {
         input.setBusNo(busNo);
         input.setNeedAll(needAll);
         input.setOnOrderNo(onOrderNo);
+        final Timer requestTimer = queryCarTimer;
+        final IQueryCarListener requestListener = iQueryCarListener;
         input.setCallback(new ModulesCallback<QueryRegularBusPositionCBBean>(QueryRegularBusPositionCBBean.class) {
             @Override
             public void onSuccess(QueryRegularBusPositionCBBean queryRegularBusPositionCBBean) {
                 // Only replies with rc 0 reach the listener. Other replies and transport errors
                 // are dropped, and polling goes on.
                 if (queryRegularBusPositionCBBean.getRc() == 0) {
-                    // The listener is read when the reply arrives, so a reply to an earlier poll
-                    // can reach a listener that was set after it.
-                    iQueryCarListener.querCarListener(queryRegularBusPositionCBBean);
+                    // The timer and listener are taken when the request is sent, so a reply to an
+                    // earlier poll is dropped once polling has been restarted or stopped.
+                    if (requestTimer == queryCarTimer && requestListener == iQueryCarListener) {
+                        requestListener.querCarListener(queryRegularBusPositionCBBean);
+                    }
                 }
 
             }
