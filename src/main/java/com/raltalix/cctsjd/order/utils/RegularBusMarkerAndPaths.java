@@ -215,6 +215,9 @@ public class RegularBusMarkerAndPaths {
                 cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds.including(latLngStart).including(latLngend), 100);
             }
         }
+        if (cameraUpdate == null) {
+            return;
+        }
         // The fitted bounds use 100 px padding. The view is then scrolled 100 px vertically, so
         // the route is not centred exactly.
         aMap.moveCamera(cameraUpdate);
@@ -249,6 +252,9 @@ public class RegularBusMarkerAndPaths {
                 cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds.including(latLngStart).including(latLngend), 200);
 
             }
+        }
+        if (cameraUpdate == null) {
+            return;
         }
         aMap.moveCamera(cameraUpdate);
         aMap.moveCamera(CameraUpdateFactory
