@@ -176,7 +176,7 @@ public class ErosUtils {
         // The params map is carried inside the RouterModel and serialised together with it, not as
         // a separate string.
         RouterModel model = new RouterModel(URL_CAR_MANAGERS, "PUSH", page1Params, null, false, null, true);
-        ErosRouterAdapter.getInstance().open(context, URL_CAR_MANAGER, JSON.toJSONString(model), jsCallback);
+        ErosRouterAdapter.getInstance().open(context, URL_CAR_MANAGERS, JSON.toJSONString(model), jsCallback);
     }
 
     /**
