@@ -90,6 +90,7 @@ public class GloableUtils {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // Flag 0 is Base64.DEFAULT, which inserts line breaks into long output.
         return new String(Base64.encode(data, 0));
