@@ -179,6 +179,9 @@ public class Eros {
 
     public void changeBaseUrl(String host) {
         HttpUrl baseUrl = HttpUrl.parse(host);
+        if (baseUrl == null) {
+            return;
+        }
         String Host;
         int Port;
         String Scheme;
