@@ -944,7 +944,7 @@ public class Hera extends ModuleBase implements IHera {
                         break;
                     }
                 }
-                getAllDBRegularBusOrderCBBean.getListCBBeen().addAll(0, all);
+                getAllDBRegularBusOrderCBBean.setListCBBeen(all);
                 getAllDBRegularBusOrder.getCallback().onSuccess(getAllDBRegularBusOrderCBBean);
             }
 
@@ -952,8 +952,7 @@ public class Hera extends ModuleBase implements IHera {
             public void onError(int code, String msg) {
 
             }
-        };
-        getAllDBRegularBusOrder.getCallback().onSuccess(new GetAllDBRegularBusOrderCBBean());
+        }.onSuccess(new GetAllDBRegularBusOrderCBBean());
     }
 
     /**
@@ -1000,7 +999,7 @@ public class Hera extends ModuleBase implements IHera {
                         break;
                     }
                 }
-                getAllDBCharterBusCBBean.getListCBBeen().addAll(0, all);
+                getAllDBCharterBusCBBean.setListCBBeen(all);
                 getAllDBCharterBus.getCallback().onSuccess(getAllDBCharterBusCBBean);
             }
 
@@ -1008,8 +1007,7 @@ public class Hera extends ModuleBase implements IHera {
             public void onError(int code, String msg) {
 
             }
-        };
-        getAllDBCharterBus.getCallback().onSuccess(new GetAllDBCharterBusCBBean());
+        }.onSuccess(new GetAllDBCharterBusCBBean());
     }
 
     /**
@@ -1038,8 +1036,10 @@ public class Hera extends ModuleBase implements IHera {
                 for (DriverQueryMessageListCBBean bean : all) {
                     if (bean.getHasRead().equals("0")) {
                         queryDBMessListContainId.getCallback().onSuccess(queryDBMessListContainIdCBBean);
+                        return;
                     }
                 }
+                queryDBMessListContainId.getCallback().onSuccess(queryDBMessListContainIdCBBean);
             }
 
             @Override
@@ -1150,8 +1150,8 @@ public class Hera extends ModuleBase implements IHera {
         params.put("onOrderNo", input.getOnOrderNo());//上车站序
         params.put("onAddLon", input.getOnAddLon());//上车点经度
         params.put("onAddLat", input.getOnAddLat());
-        params.put("offAddLon", input.getOnAddLon());
-        params.put("offAddLat", input.getOnAddLat());
+        params.put("offAddLon", input.getOffAddLon());
+        params.put("offAddLat", input.getOffAddLat());
         executePost(getRegularBusUrl("createOrderRegularBus"), setBaseInfo(params), input.getCallback());
     }
 
