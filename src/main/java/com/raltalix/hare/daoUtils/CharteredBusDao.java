@@ -6,6 +6,7 @@ import raltalix.beans.callbackbeans.hera.charterbus.ListDriverCharterOrderListCB
 import raltalix.db.BaseDao;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 //包车
@@ -73,8 +74,8 @@ public class CharteredBusDao extends BaseDao<ListDriverCharterOrderListCBBean, S
             return list;
         }
         if (list.size() > 10) {
-            List<ListDriverCharterOrderListCBBean> order = null;
-            for (int i = list.size() - 1; i < list.size(); i--) {
+            List<ListDriverCharterOrderListCBBean> order = new ArrayList<>();
+            for (int i = list.size() - 1; i >= list.size() - 10; i--) {
                 order.add(list.get(i));
             }
             return order;
