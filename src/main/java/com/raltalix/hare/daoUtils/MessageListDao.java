@@ -6,6 +6,7 @@ import raltalix.beans.callbackbeans.hera.DriverQueryMessageListCBBean;
 import raltalix.db.BaseDao;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class MessageListDao extends BaseDao<DriverQueryMessageListCBBean, String> {
@@ -61,8 +62,8 @@ public class MessageListDao extends BaseDao<DriverQueryMessageListCBBean, String
             return list;
         }
         if (list.size() > 10) {
-            List<DriverQueryMessageListCBBean> order = null;
-            for (int i = list.size() - 1; i < list.size(); i--) {
+            List<DriverQueryMessageListCBBean> order = new ArrayList<>();
+            for (int i = list.size() - 1; i >= list.size() - 10; i--) {
                 order.add(list.get(i));
             }
             return order;
