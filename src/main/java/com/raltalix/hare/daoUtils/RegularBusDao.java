@@ -6,6 +6,7 @@ import raltalix.beans.callbackbeans.hera.UserQueryFreeRideListCBBean;
 import raltalix.db.BaseDao;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class RegularBusDao extends BaseDao<UserQueryFreeRideListCBBean, Integer> {
@@ -73,8 +74,8 @@ public class RegularBusDao extends BaseDao<UserQueryFreeRideListCBBean, Integer>
             return list;
         }
         if (list.size() > 10) {
-            List<UserQueryFreeRideListCBBean> order = null;
-            for (int i = list.size() - 1; i < list.size(); i--) {
+            List<UserQueryFreeRideListCBBean> order = new ArrayList<>();
+            for (int i = list.size() - 1; i >= list.size() - 10; i--) {
                 order.add(list.get(i));
             }
             return order;
