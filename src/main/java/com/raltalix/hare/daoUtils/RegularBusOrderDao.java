@@ -6,6 +6,7 @@ import raltalix.beans.callbackbeans.hera.QueryPageOrderRegularBusRmCBBean;
 import raltalix.db.BaseDao;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,8 +77,8 @@ public class RegularBusOrderDao extends BaseDao<QueryPageOrderRegularBusRmCBBean
             return list;
         }
         if (list.size() > 10) {
-            List<QueryPageOrderRegularBusRmCBBean> order = null;
-            for (int i = list.size() - 1; i < list.size(); i--) {
+            List<QueryPageOrderRegularBusRmCBBean> order = new ArrayList<>();
+            for (int i = list.size() - 1; i >= list.size() - 10; i--) {
                 order.add(list.get(i));
             }
             return order;
