@@ -6,6 +6,7 @@ import raltalix.beans.callbackbeans.hera.UserQueryOrderListCBBean;
 import raltalix.db.BaseDao;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -77,8 +78,8 @@ public class TaxiDao extends BaseDao<UserQueryOrderListCBBean, Integer> {
             return list;
         }
         if (list.size() > 10) {
-            List<UserQueryOrderListCBBean> order = null;
-            for (int i = list.size() - 1; i < list.size(); i--) {
+            List<UserQueryOrderListCBBean> order = new ArrayList<>();
+            for (int i = list.size() - 1; i >= list.size() - 10; i--) {
                 order.add(list.get(i));
             }
             return order;
