@@ -65,15 +65,18 @@ public class StartPageUtils {
                 file.getParentFile().mkdirs();
                 File part = new File(file.getPath() + ".part");
                 InputStream in = response.body().byteStream();
-                OutputStream out = new FileOutputStream(part);
+                OutputStream out = null;
                 try {
+                    out = new FileOutputStream(part);
                     byte[] buffer = new byte[8192];
                     int read;
                     while ((read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                     }
                 } finally {
-                    out.close();
+                    if (out != null) {
+                        out.close();
+                    }
                     response.close();
                 }
                 part.renameTo(file);
