@@ -44,7 +44,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         for (Map.Entry<String, String> entry : TableSetHelperManager.indexs.entrySet()) {
             TableSetHelper tableSetHelper = TableSetHelperManager.findTableSetHelper(entry.getKey().toString());
-            if (tableSetHelper.getTableSetVersion() >= newVersion) {
+            if (tableSetHelper.getTableSetVersion() > oldVersion) {
                 tableSetHelper.onUpgrade(database, connectionSource, oldVersion, newVersion);
             }
         }
