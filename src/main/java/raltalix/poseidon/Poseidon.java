@@ -164,6 +164,12 @@ public class Poseidon extends ModuleBase implements IPoseidon {
         ModulesCallback<LoginByCodeCBBean> callback = new ModulesCallback<LoginByCodeCBBean>(LoginByCodeCBBean.class) {
             @Override
             public void onSuccess(LoginByCodeCBBean base) {
+                if (base.getRc() != 0) {
+                    if (loginByCodeInput.getCallback() != null) {
+                        loginByCodeInput.getCallback().onSuccess(base);
+                    }
+                    return;
+                }
                 appBase.setToken(base.getToken());
                 appBase.setUserId(base.getUserId());
                 appBase.setUserName(loginByCodeInput.getUserName());
@@ -297,7 +303,9 @@ public class Poseidon extends ModuleBase implements IPoseidon {
 
             @Override
             public void onError(int errCode, String errMsg) {
-
+                if (logoutInput.getModulesCallback() != null) {
+                    logoutInput.getModulesCallback().onError(errCode, errMsg);
+                }
             }
         };
 
@@ -529,6 +537,7 @@ public class Poseidon extends ModuleBase implements IPoseidon {
     private void startLiuLanQi(Context context, String url) {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
