@@ -114,6 +114,11 @@ public class MessageContentTest {
         toBackground(false);
         waitFor(() -> pager.getCurrentItem() == 0 && hall.getCurrentItem() == 2);
         waitFor(() -> weexEvents("您有新的包车订单") > 0 && weexEvents("\"type\":1010") > 0);
+
+        // the charter list notice turns the bus orders page to its charter list
+        ViewPager orders = (ViewPager) main.get().findViewById(R.id.order_list_vp_content);
+        app.server.sendNotice(BUS, 302, "包车订单有变化");
+        waitFor(() -> orders.getCurrentItem() == 2);
     }
 
     @Test

@@ -54,6 +54,16 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void logoutWithoutAnAnswerStillReturnsToTheTypeChoice() {
+        loggedIn(R.id.type_choice_lin_taxi, TAXI);
+        SettingActivity setting = start(new Intent(TccApplication.getInstance(), SettingActivity.class));
+        app.server.stop();
+        click(setting, R.id.my_logout_block);
+        confirmLogout();
+        assertEquals(DriverTypeActivity.class.getName(), AppTestSupport.waitForStarted(setting).getComponent().getClassName());
+    }
+
+    @Test
     public void opensAccountSecurityAndAboutUs() {
         loggedIn(R.id.type_choice_lin_taxi, TAXI);
         SettingActivity settings = start(new Intent(TccApplication.getInstance(), SettingActivity.class));

@@ -75,6 +75,7 @@ public class ShowTiedBankCardActivityTest {
         click(edit, R.id.submit_btn);
         waitForShownToast("修改成功");
         assertTrue(edit.isFinishing());
+        assertEquals("张师傅", ((FindBankCardCBBean) waitForStarted(edit).getSerializableExtra("bank_info")).getData().getAccountName());
         assertEquals("审核中", text(card, R.id.result_for_checked));
         assertEquals("6222 **** **** 9999", text(card, R.id.bank_card_num));
 

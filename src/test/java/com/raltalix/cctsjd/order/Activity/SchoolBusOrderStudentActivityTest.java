@@ -148,5 +148,8 @@ public class SchoolBusOrderStudentActivityTest {
         shadowOf(screen).receiveResult(succeeded, shadowOf(success).getResultCode(), shadowOf(success).getResultIntent());
         AppTestSupport.idle();
         assertEquals("已上车", button(home, "小华(13900000001)"));
+        // swiped away, the success screen returns no result: the list stays
+        shadowOf(screen).receiveResult(succeeded, Activity.RESULT_CANCELED, null);
+        assertEquals("已上车", button(home, "小华(13900000001)"));
     }
 }
