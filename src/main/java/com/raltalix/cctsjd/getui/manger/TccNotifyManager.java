@@ -49,6 +49,10 @@ public class TccNotifyManager {
         }
     }
 
+    /**
+     * Created before posting. Calling again with the same id does not change an existing
+     * channel's importance.
+     */
     private static void createPushChannel(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -115,16 +119,7 @@ public class TccNotifyManager {
 
         Context appContext = TccApplication.getInstance().getApplicationContext();
         NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Created before posting. Calling again with the same id does not change an existing
-        // channel's importance.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel mChannel = new NotificationChannel(PUSH_CHANNEL_ID, PUSH_CHANNEL_NAME, importance);
-            if (notificationManager != null) {
-                notificationManager.createNotificationChannel(mChannel);
-            }
-
-        }
+        createPushChannel(appContext);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(appContext);
         Intent notifyIntent = new Intent(appContext, MainActivity.class);
