@@ -138,9 +138,9 @@ public class UploadCarPictureActivity extends TccBaseActivity implements View.On
         switch (view.getId()) {
             case R.id.submit_btn:
                 if (!id_front_img_path.contains("http")) {
-                    uploadImage("http://upload.example/small/file/upload_file", new File(id_front_img_path), true);
+                    uploadImage("https://upload.example/small/file/upload_file", new File(id_front_img_path), true);
                 } else if (id_front_img_path.contains("http") && !id_back_img_path.contains("http")) {
-                    uploadImage("http://upload.example/small/file/upload_file", new File(id_back_img_path), false);
+                    uploadImage("https://upload.example/small/file/upload_file", new File(id_back_img_path), false);
                 } else if (id_front_img_path.contains("http") && id_back_img_path.contains("http")) {
                     setResultForIntent();
                 }
@@ -215,7 +215,7 @@ public class UploadCarPictureActivity extends TccBaseActivity implements View.On
                         if (isFront) {
                             id_front_img_path = result.getFilePath();
                             if (!id_back_img_path.contains("http")) {
-                                uploadImage("http://upload.example/small/file/upload_file", new File(id_back_img_path), false);
+                                uploadImage("https://upload.example/small/file/upload_file", new File(id_back_img_path), false);
                             } else {
                                 loginDialog.dismiss();
                                 showToast("上传照片成功");
@@ -228,7 +228,7 @@ public class UploadCarPictureActivity extends TccBaseActivity implements View.On
                             if (id_front_img_path.contains("http")) {
                                 setResultForIntent();
                             } else {
-                                uploadImage("http://upload.example/small/file/upload_file", new File(id_front_img_path), true);
+                                uploadImage("https://upload.example/small/file/upload_file", new File(id_front_img_path), true);
                             }
                         }
                     }

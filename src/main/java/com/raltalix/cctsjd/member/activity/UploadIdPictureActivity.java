@@ -50,7 +50,7 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 public class UploadIdPictureActivity extends TccBaseActivity implements View.OnClickListener {
-    private static final String UPLOAD_URL = "http://upload.example/small/file/upload_file";
+    private static final String UPLOAD_URL = "https://upload.example/small/file/upload_file";
 
     private ImageView cancel_id_picture_front;
     private ImageView cancel_id_picture_back;

@@ -1,6 +1,7 @@
 package com.raltalix.cctsjd.member.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -26,6 +27,7 @@ public class CarSwitchListAdapter extends AppsMyBaseAdapter<String> {
         Houdler houdler = null;
         if (convertView == null) {
             houdler = new Houdler();
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.car_switch_list_item, null);
 
             houdler.lin_content = (LinearLayout) convertView.findViewById(R.id.car_switch_lin_content);
             houdler.tv_carno = (TextView) convertView.findViewById(R.id.car_switch_tv_carno);

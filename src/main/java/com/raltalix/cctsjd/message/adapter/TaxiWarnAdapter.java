@@ -62,6 +62,8 @@ public class TaxiWarnAdapter extends AppsMyBaseAdapter<TaxiWarnPageListModel> {
                     listObject.get(position).setHasRead(1);
                     Intent intent = new Intent(mContext, MessageDetailsActivity.class);
                     intent.putExtra("message_Id", listObject.get(position).getId() + "");
+                    intent.putExtra("message_createTime", listObject.get(position).getCreateTime());
+                    intent.putExtra("message_title", listObject.get(position).getMessage());
                     mContext.startActivity(intent);
                 }
             });

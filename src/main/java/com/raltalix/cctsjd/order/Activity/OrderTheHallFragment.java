@@ -154,6 +154,7 @@ public class OrderTheHallFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        orderTheHallPresenter.removeInternalListener();
         super.onDestroyView();
     }
 

@@ -121,6 +121,7 @@ public class RegularBusCarInfoMapActivity extends TccBaseActivity implements Vie
     protected void onDestroy() {
         super.onDestroy();
         InternalManger.getInstance().setRegularBusOrderId("");
+        carInfoMapPresenter.removeInternalListener();
         // Stops the car-query timer in QueryRegualrBusRoadCar. queryRoadCarList is called after
         // the route is drawn, so the timer is stopped here when the screen goes away.
         QueryRegualrBusRoadCar.getInstance().onStopQueryCarTimer();

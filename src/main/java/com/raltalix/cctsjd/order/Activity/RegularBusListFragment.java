@@ -63,6 +63,12 @@ public class RegularBusListFragment extends Fragment implements XListView.IXList
         return mView;
     }
 
+    @Override
+    public void onDestroyView() {
+        regularBusPresenter.removeInternalListener();
+        super.onDestroyView();
+    }
+
 
     private void initView() {
         lv_content = (XListView) mView.findViewById(R.id.regularbus_lv_content);

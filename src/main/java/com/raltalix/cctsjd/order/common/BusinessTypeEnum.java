@@ -27,9 +27,9 @@ public enum BusinessTypeEnum {
             case 1:
                 return CUSTOM_BUS;
             case 2:
-                return CHARTERED_BUS;
-            case 3:
                 return BUS;
+            case 3:
+                return CHARTERED_BUS;
             default:
                 throw new NoSuchElementException();
         }

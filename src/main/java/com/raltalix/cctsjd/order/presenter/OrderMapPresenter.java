@@ -79,7 +79,7 @@ public class OrderMapPresenter implements QueryUserGps.queryGpsListener, RouteSe
     public void showStatus(OrderEnum.mapType type) {
         markerAndPaths = new MarkerAndPaths(context, iOrderMap.getAmap());
         countDistance();
-        markerAndPaths.driverMarkerDirection(Double.parseDouble(orderModel.getStartAddLat()), Double.parseDouble(orderModel.getEndAddLon()));
+        markerAndPaths.driverMarkerDirection(Double.parseDouble(orderModel.getStartAddLon()), Double.parseDouble(orderModel.getEndAddLon()));
         QueryUserGps.getInstance().queryUserGpsTimer(orderModel.getCreateUserId(), this);
         // Only LIST_ORDER changes the buttons; other map types leave them as they are.
         switch (type) {

@@ -56,6 +56,7 @@ public class OrderTheHallPresenter {
     private ArrayList<QueryDriverOrderDetailsCBBean.RmBean> chartereBusList;
     private ArrayList<PushRegularBusOrderModel> regularBusList; // 班车
     private ArrayList<PushSchoolBusModel> schoolBusModels; //接送学生
+    private AbInternal abInternal;
 
     /**
      * Building the presenter starts location, GPS and speech services and registers listeners on
@@ -104,7 +105,7 @@ public class OrderTheHallPresenter {
             }
         });
         //服务端推送监听
-        InternalManger.getInstance().setInternalListener(new AbInternal() {
+        InternalManger.getInstance().setInternalListener(abInternal = new AbInternal() {
             @Override
             public void onBusCutCar() {
                 super.onBusCutCar();
@@ -117,6 +118,13 @@ public class OrderTheHallPresenter {
         // Only bus drivers send a request here; for other driver types queryDriverCarList does
         // nothing.
         queryDriverCarList();
+    }
+
+    /**
+     * Called when the screen goes away: InternalManger's pushes no longer reach this presenter.
+     */
+    public void removeInternalListener() {
+        InternalManger.getInstance().removeInternalListener(abInternal);
     }
 
 

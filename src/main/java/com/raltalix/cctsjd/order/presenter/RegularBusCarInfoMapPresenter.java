@@ -39,6 +39,8 @@ public class RegularBusCarInfoMapPresenter {
 
     private IRegularBusCarInfoMap iRegularBusCarInfoMap;
 
+    private AbInternal abInternal;
+
     public RegularBusCarInfoMapPresenter(IRegularBusCarInfoMap iRegularBusCarInfoMap) {
 
         this.iRegularBusCarInfoMap = iRegularBusCarInfoMap;
@@ -88,7 +90,7 @@ public class RegularBusCarInfoMapPresenter {
         });
 
 
-        InternalManger.getInstance().setInternalListener(new AbInternal() {
+        InternalManger.getInstance().setInternalListener(abInternal = new AbInternal() {
 
             @Override
             public void onRegualrBusPaid(PushRegualrBusPaidModel pushRegualrBusPaidModel) {
@@ -111,6 +113,13 @@ public class RegularBusCarInfoMapPresenter {
 
         });
 
+    }
+
+    /**
+     * Called when the screen goes away: InternalManger's pushes no longer reach this presenter.
+     */
+    public void removeInternalListener() {
+        InternalManger.getInstance().removeInternalListener(abInternal);
     }
 
     public void queryOrderInfo(String orderId) {

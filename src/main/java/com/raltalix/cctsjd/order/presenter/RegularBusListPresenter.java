@@ -33,6 +33,8 @@ public class RegularBusListPresenter {
      */
     private IRegularBusList iRegularBusList;
 
+    private AbInternal abInternal;
+
     /**
      * Creating the presenter immediately requests page "1" and registers this instance as the
      * listener on RegularBusCancelled and InternalManger.
@@ -41,6 +43,13 @@ public class RegularBusListPresenter {
         this.iRegularBusList = iRegularBusList;
         queryRegularBusOrder("1");
         regularBusOrderStatus();
+    }
+
+    /**
+     * Called when the screen goes away: InternalManger's pushes no longer reach this presenter.
+     */
+    public void removeInternalListener() {
+        InternalManger.getInstance().removeInternalListener(abInternal);
     }
 
     /**
@@ -78,7 +87,7 @@ public class RegularBusListPresenter {
             }
         });
 
-        InternalManger.getInstance().setInternalListener(new AbInternal() {
+        InternalManger.getInstance().setInternalListener(abInternal = new AbInternal() {
             @Override
             public void onRefreshAllRegualrBusOrder() {
                 super.onRefreshAllRegualrBusOrder();

@@ -203,6 +203,11 @@ public class TaxiMapActivityTest {
         assertEquals(8, app.server.orderStatus(orderId));
         close(unpaid);
         assertEquals(8, listed(orderId).getStatus());
+
+        // a trip heading west shows the driver's car facing west
+        TaxiMapActivity west = grabToMap(PASSENGER_A, "机场", "北站", 1).get();
+        AppTestSupport.advance(10000);
+        assertEquals(R.drawable.taxi_show_xi, shadowOf(marker(west, "我的位置").getIcon().getView().getBackground()).getCreatedFromResId());
     }
 
     /** A passenger's order pushed to the hall, grabbed there; returns the map the hall opened. */

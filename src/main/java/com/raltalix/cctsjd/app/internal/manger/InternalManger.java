@@ -68,6 +68,15 @@ public class InternalManger {
         abIInternals.add(abIInternal);
     }
 
+    /**
+     * Called when the screen that registered the listener goes away, so pushes no longer reach it.
+     */
+    public void removeInternalListener(AbInternal abIInternal) {
+        if (abIInternals != null) {
+            abIInternals.remove(abIInternal);
+        }
+    }
+
     public String getRegularBusOrderId() {
         return regularBusOrderId;
     }

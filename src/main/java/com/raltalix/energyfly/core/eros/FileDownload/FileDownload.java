@@ -10,8 +10,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 
 import okhttp3.ResponseBody;
 
@@ -106,35 +104,26 @@ public class FileDownload {
             }
             InputStream inputStream = null;
             FileOutputStream outputStream = null;
-            OutputStreamWriter output = null;
             try {
-                char[] filterReader = new char[1024];/*创建字符数组*/
+                byte[] filterReader = new byte[1024];/*创建字节数组*/
                 // This is -1 when the server sends no length, and it is passed to onProcess
                 // unchanged.
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
 
-                // Bytes are decoded and re-encoded as UTF-8, so the saved file matches the
-                // download byte for byte only for UTF-8 text.
                 inputStream = body.byteStream();
 
-                //使用utf-8读取文件转码
-                InputStreamReader input = new InputStreamReader(inputStream,"utf-8");/*调用构造方法*/
                 outputStream = new FileOutputStream(pathName);
-                output = new OutputStreamWriter(outputStream,"utf-8");
                 while (true) {
-                    int read = input.read(filterReader);
+                    int read = inputStream.read(filterReader);
                     if (read == -1) {
                         break;
                     }
-                    output.write(filterReader, 0, read);
+                    outputStream.write(filterReader, 0, read);
                     fileSizeDownloaded += read;
-                    // Progress counts decoded characters, so for non-ASCII text it can differ from
-                    // the byte total in fileSize.
                     callback.onProcess(fileSizeDownloaded,fileSize);
                 }
                 outputStream.flush();
-                output.flush();
                 return true;
             } catch (IOException e) {
                 // 写入失败时删除不完整的文件
@@ -146,9 +135,6 @@ public class FileDownload {
                 }
                 if (outputStream != null) {
                     outputStream.close();
-                }
-                if (output != null) {
-                    output.close();
                 }
             }
         } catch (IOException e) {
