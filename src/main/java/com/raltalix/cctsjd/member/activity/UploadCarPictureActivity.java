@@ -53,6 +53,8 @@ import top.zibin.luban.OnCompressListener;
  */
 
 public class UploadCarPictureActivity extends TccBaseActivity implements View.OnClickListener {
+    private static final String UPLOAD_URL = "https://upload.example/small/file/upload_file";
+
     private RelativeLayout take_car_picture, take_license_picture;//选择照片
     private ImageView img_id_front, img_id_back;//显示行驶证与车辆照片
     private Button submit_btn;//提交
@@ -138,9 +140,9 @@ public class UploadCarPictureActivity extends TccBaseActivity implements View.On
         switch (view.getId()) {
             case R.id.submit_btn:
                 if (!id_front_img_path.contains("http")) {
-                    uploadImage("https://upload.example/small/file/upload_file", new File(id_front_img_path), true);
+                    uploadImage(UPLOAD_URL, new File(id_front_img_path), true);
                 } else if (id_front_img_path.contains("http") && !id_back_img_path.contains("http")) {
-                    uploadImage("https://upload.example/small/file/upload_file", new File(id_back_img_path), false);
+                    uploadImage(UPLOAD_URL, new File(id_back_img_path), false);
                 } else if (id_front_img_path.contains("http") && id_back_img_path.contains("http")) {
                     setResultForIntent();
                 }
@@ -215,7 +217,7 @@ public class UploadCarPictureActivity extends TccBaseActivity implements View.On
                         if (isFront) {
                             id_front_img_path = result.getFilePath();
                             if (!id_back_img_path.contains("http")) {
-                                uploadImage("https://upload.example/small/file/upload_file", new File(id_back_img_path), false);
+                                uploadImage(UPLOAD_URL, new File(id_back_img_path), false);
                             } else {
                                 loginDialog.dismiss();
                                 showToast("上传照片成功");
@@ -228,7 +230,7 @@ public class UploadCarPictureActivity extends TccBaseActivity implements View.On
                             if (id_front_img_path.contains("http")) {
                                 setResultForIntent();
                             } else {
-                                uploadImage("https://upload.example/small/file/upload_file", new File(id_front_img_path), true);
+                                uploadImage(UPLOAD_URL, new File(id_front_img_path), true);
                             }
                         }
                     }
